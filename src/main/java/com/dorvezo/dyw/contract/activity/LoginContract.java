@@ -1,0 +1,41 @@
+package com.dorvezo.dyw.contract.activity;
+
+import com.dorvezo.dyw.base.BaseContract;
+import com.dorvezo.dyw.model.bean.LoginResult;
+import com.dorvezo.dyw.model.bean.MeInfoResult;
+
+import java.util.HashMap;
+
+public interface LoginContract {
+
+    public interface View extends BaseContract.BaseView {
+
+        void showLoginResult(LoginResult loginResult);
+
+        void showMeInfo(MeInfoResult meInfoResult,String identify);
+
+        /**
+         * clear receives userType as an int and phone as a String.
+         */
+        void clear(int userType,String phone);
+
+    }
+
+    public interface Presenter extends BaseContract.BasePresenter<LoginContract.View> {
+
+        void login(HashMap<String, String> map);
+
+        /**
+         * meInfo needs a token, while login takes only the map.
+         */
+        void meInfo(String token);
+
+    }
+
+    public interface Model {
+
+
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package com.dorvezo.dyw.contract.fragment;
+
+import com.dorvezo.dyw.base.BaseContract;
+
+/**
+ * View and Presenter add nothing beyond the base contract.
+ */
+public class NearbyFragmentContract {
+
+    public interface View extends BaseContract.BaseView {
+
+
+    }
+
+    public interface Presenter extends BaseContract.BasePresenter<View> {
+
+
+    }
+}

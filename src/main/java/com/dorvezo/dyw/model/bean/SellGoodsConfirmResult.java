@@ -1,0 +1,4 @@
+package com.dorvezo.dyw.model.bean;
+
+public class SellGoodsConfirmResult {
+}

@@ -1,0 +1,8 @@
+package com.dorvezo.dyw.model.bean;
+
+/**
+ * Describe:老的我的积分
+ */
+
+public class UserScoreBean {
+}
