@@ -65,7 +65,7 @@ public class DataBankDetailCaseActivity extends BaseViewActivity<DataBankDetailC
     protected void initData() {
         id = getIntent().getIntExtra("id", 0);
 
-        Map<String, String> queryMap = new HashMap<>();
+        HashMap<String, String> queryMap = new HashMap<>();
         // id + "" sends the int as decimal text, e.g. 42 becomes "42".
         queryMap.put("id", id + "");
         // The stored token goes with the request; the screen fills only when

@@ -85,13 +85,13 @@ public class DataBankDetailVIActivity extends BaseViewActivity<DataBankDetailVIC
         id = intent.getIntExtra("id", 0);
         type = intent.getStringExtra("type");
 
-        Map<String, String> queryMap = new HashMap<>();
+        HashMap<String, String> queryMap = new HashMap<>();
         queryMap.put("id", id+"");
         mPresenter.getDataBankDetail(SharedPreferencesHelper.getPrefString(this, "token", ""), queryMap);
 
         // The view log is a separate request keyed by file_id, sent whatever the detail request
         // returns.
-        Map<String, String> logMap = new HashMap<>();
+        HashMap<String, String> logMap = new HashMap<>();
         logMap.put("file_id", id+"");
         mPresenter.addViewLog(SharedPreferencesHelper.getPrefString(this, "token", ""), logMap);
     }
@@ -112,7 +112,7 @@ public class DataBankDetailVIActivity extends BaseViewActivity<DataBankDetailVIC
                         // Only flag 1 sends; data goes out as the email value with the current id,
                         // unchecked here.
                         if (flag == 1) {
-                            Map<String, String> queryMap = new HashMap<>();
+                            HashMap<String, String> queryMap = new HashMap<>();
                             queryMap.put("id", id+"");
                             queryMap.put("email", data);
                             mPresenter.sendEmail(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), queryMap);

@@ -187,7 +187,7 @@ public class PurchaseRecordDetailActivity extends BaseViewActivity<PurchaseRecor
         recyclerView.setAdapter(adapter);
 
 
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("osid", osid + "");
         // The token falls back to "" when none is stored, and the request is sent anyway.
         mPresenter.getRecordDetail(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), params);
@@ -239,7 +239,7 @@ public class PurchaseRecordDetailActivity extends BaseViewActivity<PurchaseRecor
                                 @Override
                                 protected void onClickOption(int position) {
                                     if (position == 1) {
-                                        Map<String, String> params = new HashMap<>();
+                                        HashMap<String, String> params = new HashMap<>();
                                         // Cancelling uses the string id, not osid. If the id extra
                                         // was absent, id + "" sends the text "null".
                                         params.put("id", id + "");
@@ -257,7 +257,7 @@ public class PurchaseRecordDetailActivity extends BaseViewActivity<PurchaseRecor
                                 @Override
                                 protected void onClickOption(int position) {
                                     if (position == 1) {
-                                        Map<String, String> params = new HashMap<>();
+                                        HashMap<String, String> params = new HashMap<>();
                                         params.put("osid", osid + "");
                                         mPresenter.confirmOrder(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), params);
                                     }
@@ -415,7 +415,7 @@ public class PurchaseRecordDetailActivity extends BaseViewActivity<PurchaseRecor
 
     @Override
     public void showUploadImageResult(PurchaseUploadImageResult result) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         // Step two: the path returned by the upload is stored against the order id, and the screen
         // closes in showGetUploadImageResult.
         map.put("id", id);

@@ -1,0 +1,353 @@
+package com.dorvezo.dyw.launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.dorvezo.dyw.R;
+import com.dorvezo.dyw.ui.activity.GuideActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * Drives the app under Robolectric as a person would: starts the stub server and GuideActivity, follows the
+ * activities that are started and finished (results and external picks included), and runs the start's
+ * commands. Used by the start (LaunchApp) and by the tests.
+ */
+public class AppDriver {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private ShadowActivity.IntentForResult pendingPick;
+    private Activity pendingPickFrom;
+    private int shots;
+
+    public static AppDriver launch() throws Exception {
+        String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
+        StubServer.start(Uri.parse(url).getPort());
+        AppDriver d = new AppDriver();
+        d.push(Robolectric.buildActivity(GuideActivity.class, new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class)), -1);
+        d.settle();
+        return d;
+    }
+
+    public Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private void push(ActivityController<? extends Activity> c, int requestCode) {
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
+        stack.add(c);
+        requestCodes.add(requestCode);
+        c.setup();
+    }
+
+    /** Runs the main looper for about ms (clock advanced with it), following started and finished activities. */
+    public void idle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+            follow();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Idles a moment, then on until no loading dialog shows (for at most 10 s). */
+    public void settle() throws InterruptedException {
+        idle(300);
+        long end = System.currentTimeMillis() + 10000;
+        while (loading() && System.currentTimeMillis() < end) idle(50);
+        idle(100);
+    }
+
+    private boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ProgressDialog && d.isShowing()) return true;
+        return false;
+    }
+
+    private void follow() {
+        if (stack.isEmpty()) return;
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            Intent intent = next.intent;
+            Class<? extends Activity> cls = activityClass(intent);
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                allow(top(), next.requestCode, intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
+                continue;
+            }
+            if (cls == null) {
+                System.out.println("external request: " + intent);
+                pendingPick = next;
+                pendingPickFrom = top();
+                continue;
+            }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!stack.isEmpty()) pop(false);
+            } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && indexOf(cls) >= 0) {
+                while (stack.size() > indexOf(cls) + 1) pop(false);
+                stack.get(stack.size() - 1).newIntent(intent).resume();
+                continue;
+            }
+            System.out.println("-> " + cls.getSimpleName());
+            push(Robolectric.buildActivity(cls, intent), next.requestCode);
+        }
+        while (!stack.isEmpty() && top().isFinishing()) pop(true);
+    }
+
+    /** The person allows what the system permission dialog asks. */
+    private static void allow(Activity a, int requestCode, String[] permissions) {
+        System.out.println("permissions allowed: " + java.util.Arrays.toString(permissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        int[] granted = new int[permissions.length];
+        a.onRequestPermissionsResult(requestCode, permissions, granted);
+    }
+
+    private int indexOf(Class<?> cls) {
+        for (int i = 0; i < stack.size(); i++) if (stack.get(i).get().getClass() == cls) return i;
+        return -1;
+    }
+
+    private void pop(boolean resumeBelow) {
+        ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+        int requestCode = requestCodes.remove(requestCodes.size() - 1);
+        Activity a = c.get();
+        c.pause().stop().destroy();
+        System.out.println("<- " + a.getClass().getSimpleName() + " finished");
+        if (resumeBelow && !stack.isEmpty()) {
+            Activity below = top();
+            if (requestCode >= 0) {
+                ShadowActivity sa = shadowOf(a);
+                callResult(below, requestCode, sa.getResultCode(), sa.getResultIntent());
+            }
+            stack.get(stack.size() - 1).resume();
+        }
+    }
+
+    private static void callResult(Activity to, int requestCode, int resultCode, Intent data) {
+        try {
+            java.lang.reflect.Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            m.setAccessible(true);
+            m.invoke(to, requestCode, resultCode, data);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        if (intent.getComponent() == null) return null;
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The dialog on top, if one shows (loading dialogs aside). */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && !(d instanceof ProgressDialog)) return d;
+        }
+        return null;
+    }
+
+    private View root() {
+        Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /** A visible view by id name or by its text, in the top dialog when one shows. */
+    public View find(String idOrText) {
+        View v = find(root(), idOrText);
+        if (v == null && dialog() != null) v = find(top().getWindow().getDecorView(), idOrText);
+        if (v == null) throw new AssertionError("no view '" + idOrText + "' on " + top().getClass().getSimpleName() + "\n" + texts());
+        return v;
+    }
+
+    private View find(View v, String key) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() > 0 && key.equals(name(v))) return v;
+        if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), key);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private String name(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    public AppDriver type(String id, String text) throws InterruptedException {
+        ((TextView) find(id)).setText(text);
+        settle();
+        return this;
+    }
+
+    public AppDriver click(String idOrText) throws InterruptedException {
+        View v = find(idOrText);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        settle();
+        return this;
+    }
+
+    /** Clicks row n of a RecyclerView, ListView or GridView. */
+    public AppDriver item(String listId, int n) throws InterruptedException {
+        View list = find(listId);
+        if (list instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) list;
+            rv.scrollToPosition(n);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            rv.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
+            if (h == null) throw new AssertionError("no row " + n + " in " + listId);
+            h.itemView.performClick();
+        } else {
+            AdapterView<?> av = (AdapterView<?>) list;
+            av.performItemClick(av.getAdapter().getView(n, null, av), n, av.getAdapter().getItemId(n));
+        }
+        settle();
+        return this;
+    }
+
+    /** Selects tab n of a TabLayout or page n of a ViewPager (or the n-th child of a tab bar). */
+    public AppDriver tab(String id, int n) throws InterruptedException {
+        View v = find(id);
+        if (v instanceof TabLayout) ((TabLayout) v).getTabAt(n).select();
+        else if (v instanceof ViewPager) ((ViewPager) v).setCurrentItem(n);
+        else ((ViewGroup) v).getChildAt(n).performClick();
+        settle();
+        return this;
+    }
+
+    public AppDriver back() throws InterruptedException {
+        Dialog d = dialog();
+        if (d != null) d.dismiss();
+        else top().onBackPressed();
+        settle();
+        return this;
+    }
+
+    /** Answers the pending pick or capture (album, camera, file chooser) with this file. */
+    public AppDriver pick(File file) throws Exception {
+        if (pendingPick == null) throw new AssertionError("no pick is pending");
+        Intent request = pendingPick.intent;
+        Intent data = new Intent();
+        Uri out = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (out != null) {
+            try (OutputStream o = top().getContentResolver().openOutputStream(out)) {
+                Files.copy(file.toPath(), o);
+            }
+        } else {
+            data.setData(Uri.fromFile(file));
+        }
+        Activity from = pendingPickFrom;
+        int code = pendingPick.requestCode;
+        pendingPick = null;
+        callResult(from, code, Activity.RESULT_OK, data);
+        settle();
+        return this;
+    }
+
+    public AppDriver broadcast(Intent intent) throws InterruptedException {
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        settle();
+        return this;
+    }
+
+    public AppDriver start(String className) throws Exception {
+        Activity a = top();
+        a.startActivity(new Intent(a, Class.forName(className)));
+        settle();
+        return this;
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Visible texts with their id names, of the top activity and any open dialog, and the latest toast. */
+    public String texts() {
+        StringBuilder sb = new StringBuilder("[" + top().getClass().getSimpleName() + "]");
+        collect(top().getWindow().getDecorView(), sb);
+        Dialog d = dialog();
+        if (d != null) {
+            sb.append("\n  dialog:");
+            collect(d.getWindow().getDecorView(), sb);
+        }
+        if (toast() != null) sb.append("\n  toast: ").append(toast());
+        return sb.toString();
+    }
+
+    private void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();
+            if (s != null && s.length() > 0) {
+                sb.append("\n  [").append(v.getId() > 0 ? name(v) : v.getClass().getSimpleName()).append("] ").append(s);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+        }
+    }
+
+    public File shot() throws Exception {
+        View decor = top().getWindow().getDecorView();
+        int w = Math.max(decor.getWidth(), 1), h = Math.max(decor.getHeight(), 1);
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bmp));
+        File f = new File("target/launch/screen-" + (shots++) + ".png");
+        f.getParentFile().mkdirs();
+        try (OutputStream o = new FileOutputStream(f)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        return f;
+    }
+
+    public void quit() {
+        while (!stack.isEmpty()) pop(false);
+    }
+}

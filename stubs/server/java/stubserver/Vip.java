@@ -1,0 +1,10 @@
+/*
+ * Stub server part: member profiles (add, edit, head picture), treatment plans, toning records, member files.
+ */
+package stubserver;
+
+final class Vip {
+
+    Vip(StubServer s) {
+    }
+}
