@@ -60,6 +60,14 @@ public class AppDriver {
         return d;
     }
 
+    /** Starts the app and logs in as that store from the login screen; ends on the main screen. */
+    public static AppDriver loggedIn(String phone, String password) throws Exception {
+        AppDriver d = launch();
+        d.idle(3200);
+        d.type("et_tel", phone).type("et_password", password).click("tv_login");
+        return d;
+    }
+
     public Activity top() {
         return stack.get(stack.size() - 1).get();
     }
