@@ -112,6 +112,7 @@ public final class StubServer {
         activities = new Activities(this);
         dataBank = new DataBank(this);
         services = new Services(this);
+        new Collect(this);
     }
 
     /** Starts the server on the port once per JVM (tests and the start share it). */
@@ -119,7 +120,13 @@ public final class StubServer {
         if (running == null) {
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             http.setExecutor(Executors.newFixedThreadPool(4));
-            StubServer s = new StubServer(http);
+            StubServer s;
+            try {
+                s = new StubServer(http);
+            } catch (RuntimeException | Error e) {
+                http.stop(0);
+                throw e;
+            }
             http.start();
             System.out.println("[stub server] listening on http://127.0.0.1:" + port + "/");
             running = s;

@@ -129,6 +129,12 @@ public class AppDriver {
             push(Robolectric.buildActivity(cls, intent), next.requestCode);
         }
         while (!stack.isEmpty() && top().isFinishing()) pop(true);
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                stack.remove(i).pause().stop().destroy();
+                requestCodes.remove(i);
+            }
+        }
     }
 
     /** The person allows what the system permission dialog asks. */
@@ -195,16 +201,35 @@ public class AppDriver {
         return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
-    /** A visible view by id name or by its text, in the top dialog when one shows. */
+    /** A visible view by id name or by its text ("name#2": the second such), in the top dialog when one shows. */
     public View find(String idOrText) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(idOrText);
+        if (m.matches()) {
+            List<View> all = new ArrayList<>();
+            findAll(root(), m.group(1), all);
+            int n = Integer.parseInt(m.group(2));
+            if (n < 1 || n > all.size()) throw new AssertionError("no view '" + idOrText + "'\n" + texts());
+            return all.get(n - 1);
+        }
         View v = find(root(), idOrText);
         if (v == null && dialog() != null) v = find(top().getWindow().getDecorView(), idOrText);
         if (v == null) throw new AssertionError("no view '" + idOrText + "' on " + top().getClass().getSimpleName() + "\n" + texts());
         return v;
     }
 
+    /** Hidden, or a page of a ViewPager that is not the one on screen. */
+    private static boolean hidden(View v) {
+        if (v.getVisibility() != View.VISIBLE) return true;
+        if (v.getParent() instanceof ViewPager) {
+            ViewPager p = (ViewPager) v.getParent();
+            // by the current item: a smooth page scroll never runs here (views are not drawn)
+            return v.getWidth() > 0 && v.getLeft() != p.getCurrentItem() * (p.getWidth() + p.getPageMargin());
+        }
+        return false;
+    }
+
     private View find(View v, String key) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+        if (hidden(v)) return null;
         if (v.getId() > 0 && key.equals(name(v))) return v;
         if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
@@ -215,6 +240,12 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    private void findAll(View v, String key, List<View> into) {
+        if (hidden(v)) return;
+        if (v.getId() > 0 && key.equals(name(v)) || v instanceof TextView && key.contentEquals(((TextView) v).getText())) into.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) findAll(((ViewGroup) v).getChildAt(i), key, into);
     }
 
     private String name(View v) {
@@ -328,7 +359,7 @@ public class AppDriver {
     }
 
     private void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (hidden(v)) return;
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();
