@@ -17,6 +17,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dorvezo.dyw.R;
@@ -54,6 +56,8 @@ public class AppDriver {
     public static AppDriver launch() throws Exception {
         String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
         StubServer.start(Uri.parse(url).getPort());
+        // Robolectric's clock starts in 1970: date pickers and "now" show today, as on a device.
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         AppDriver d = new AppDriver();
         d.push(Robolectric.buildActivity(GuideActivity.class, new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class)), -1);
         d.settle();
@@ -230,7 +234,7 @@ public class AppDriver {
 
     private View find(View v, String key) {
         if (hidden(v)) return null;
-        if (v.getId() > 0 && key.equals(name(v))) return v;
+        if (v.getId() > 0 ? key.equals(name(v)) : v instanceof EditText && key.equals(v.getClass().getSimpleName())) return v;
         if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -270,7 +274,7 @@ public class AppDriver {
         return this;
     }
 
-    /** Clicks row n of a RecyclerView, ListView or GridView. */
+    /** Clicks row n of a RecyclerView, ListView or GridView, or page n of a carousel. */
     public AppDriver item(String listId, int n) throws InterruptedException {
         View list = find(listId);
         if (list instanceof RecyclerView) {
@@ -281,6 +285,11 @@ public class AppDriver {
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
             if (h == null) throw new AssertionError("no row " + n + " in " + listId);
             h.itemView.performClick();
+        } else if (!(list instanceof AdapterView)) {
+            // a carousel (a ViewPager, or a Banner holding one first): its page n
+            ViewPager vp = (ViewPager) (list instanceof ViewPager ? list : ((ViewGroup) list).getChildAt(0));
+            vp.setCurrentItem(n, false);
+            for (int i = 0; i < vp.getChildCount(); i++) if (!hidden(vp.getChildAt(i))) vp.getChildAt(i).performClick();
         } else {
             AdapterView<?> av = (AdapterView<?>) list;
             av.performItemClick(av.getAdapter().getView(n, null, av), n, av.getAdapter().getItemId(n));
@@ -289,11 +298,12 @@ public class AppDriver {
         return this;
     }
 
-    /** Selects tab n of a TabLayout or page n of a ViewPager (or the n-th child of a tab bar). */
+    /** Selects tab n of a TabLayout or page n of a ViewPager (or the n-th child of a tab bar, or row n of a picker wheel found by its numberpicker_input). */
     public AppDriver tab(String id, int n) throws InterruptedException {
         View v = find(id);
         if (v instanceof TabLayout) ((TabLayout) v).getTabAt(n).select();
         else if (v instanceof ViewPager) ((ViewPager) v).setCurrentItem(n);
+        else if (v.getParent() instanceof NumberPicker) ((NumberPicker) v.getParent()).setValue(n);
         else ((ViewGroup) v).getChildAt(n).performClick();
         settle();
         return this;
@@ -363,7 +373,8 @@ public class AppDriver {
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();
-            if (s != null && s.length() > 0) {
+            if (s == null && v instanceof EditText) s = ""; // an empty field without id or hint is typed into by its class name
+            if (s != null && (s.length() > 0 || v instanceof EditText)) {
                 sb.append("\n  [").append(v.getId() > 0 ? name(v) : v.getClass().getSimpleName()).append("] ").append(s);
             }
         }
