@@ -30,7 +30,7 @@ public class RichTextView extends LinearLayout {
     public void addImageViewAtIndex(int index, String imagePath) {
         ImageView image = new ImageView(getContext());
         image.setAdjustViewBounds(true);
-        image.setTag(imagePath);
+        image.setContentDescription(imagePath);
         addView(image, index, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         GlideApp.with(getContext()).load(imagePath).into(image);
     }

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.text.Html;
 import android.text.TextUtils;
+import android.widget.EditText;
 
 import com.sendtion.xrichtext.RichTextEditor;
 import com.sendtion.xrichtext.RichTextView;
@@ -152,6 +153,10 @@ public class PhotoUtil {
     public void showDataSync(RichTextEditor editor, String html) {
         split(html, text -> editor.addEditTextAtIndex(editor.getLastIndex(), text),
                 src -> editor.addImageViewAtIndex(editor.getLastIndex(), src));
+        // 最后总留一段文字（与 insertImage 一样），可接着输入
+        if (!(editor.getChildAt(editor.getLastIndex() - 1) instanceof EditText)) {
+            editor.addEditTextAtIndex(editor.getLastIndex(), "");
+        }
     }
 
     /** 把 HTML（文字 + img 标签）显示在富文本控件里，先清掉旧内容 */

@@ -286,7 +286,7 @@ public class ActiveDataFragment extends BaseViewFragment<ActiveDetailActivity, A
         // The file goes to OSS first. Only on success is the record saved through upData, and
         // file_type is read when the callback runs. On failure a toast is shown and the loading
         // dialog closes.
-        OssServer.getInstance(getActivity()).build("http://api.example//api/Oss/getSts").asynTask(fileName, upImgPath, new OssServer.OnUpDataCallBack() {
+        OssServer.getInstance(getActivity()).build(getString(R.string.api_base_url) + "api/Oss/getSts").asynTask(fileName, upImgPath, new OssServer.OnUpDataCallBack() {
             @Override
             public void callBackSuccess(String resualt) {
                 Logger.e("上传成功" + resualt);

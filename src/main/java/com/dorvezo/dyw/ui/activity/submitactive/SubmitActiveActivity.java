@@ -249,7 +249,7 @@ public class SubmitActiveActivity extends BaseViewActivity<SubmitActiveContract.
         // The uploaded image is inserted at the editor's measured width. A null result inserts
         // nothing.
         if (data != null) {
-            mEtNewContent.insertImage("http://api.example/" + data.getImgpath(), mEtNewContent.getMeasuredWidth());
+            mEtNewContent.insertImage(getString(R.string.api_base_url) + data.getImgpath(), mEtNewContent.getMeasuredWidth());
         }
     }
 
