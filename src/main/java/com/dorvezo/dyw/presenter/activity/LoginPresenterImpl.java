@@ -25,10 +25,10 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginContract.View> im
             @Override
             public void onSuccess(ResponseBean<LoginResult> model) {
                 Logger.i(TAG,"getMineCollectList_onSuccess:" + model.toString());
-                // A failed response or a missing result both end in this branch. The two error
+                // A failed response or a missing result both end in this branch. The three error
                 // codes below are checked first, so they reach mView.clear and never show a toast.
                 if (!model.isSuccess() || model.getResult()==null ) {
-                    if (model.getErrorCode() == 200001 || model.getErrorCode() == 200002) {
+                    if (model.getErrorCode() == 200001 || model.getErrorCode() == 200002 || model.getErrorCode() == 200101) {
                         mView.clear(model.getErrorCode(),model.getMsg());
                         return;
                     }

@@ -145,8 +145,9 @@ public class AccountManageActivity extends BaseViewActivity<LoginContract.Presen
         //保存token更新到设置的shared_preference中
         SharedPreferencesHelper.setPrefString(this,"token",result.getToken());
         targetAccountTable.setChoosed(true);
-        // The chosen row is matched by the token the server just returned, not by the old one.
-        targetAccountTable.updateAll("token = ?",result.getToken());
+        // The chosen row is matched by its phone and keeps the token the server just returned.
+        targetAccountTable.setToken(result.getToken());
+        targetAccountTable.updateAll("phone = ?",targetAccountTable.getPhone());
         finish();
     }
 
