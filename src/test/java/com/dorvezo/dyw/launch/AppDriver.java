@@ -126,11 +126,11 @@ public class AppDriver {
                 while (!stack.isEmpty()) pop(false);
             } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && indexOf(cls) >= 0) {
                 while (stack.size() > indexOf(cls) + 1) pop(false);
-                stack.get(stack.size() - 1).newIntent(intent).resume();
+                stack.get(stack.size() - 1).newIntent(copy(intent)).resume();
                 continue;
             }
             System.out.println("-> " + cls.getSimpleName());
-            push(Robolectric.buildActivity(cls, intent), next.requestCode);
+            push(Robolectric.buildActivity(cls, copy(intent)), next.requestCode);
         }
         while (!stack.isEmpty() && top().isFinishing()) pop(true);
         for (int i = stack.size() - 2; i >= 0; i--) {
@@ -164,7 +164,7 @@ public class AppDriver {
             Activity below = top();
             if (requestCode >= 0) {
                 ShadowActivity sa = shadowOf(a);
-                callResult(below, requestCode, sa.getResultCode(), sa.getResultIntent());
+                callResult(below, requestCode, sa.getResultCode(), copy(sa.getResultIntent()));
             }
             stack.get(stack.size() - 1).resume();
         }
@@ -177,6 +177,19 @@ public class AppDriver {
             m.invoke(to, requestCode, resultCode, data);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** An intent as the receiving activity gets it on a device: parcelled, so its extras are copies. */
+    private static Intent copy(Intent intent) {
+        if (intent == null) return null;
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
         }
     }
 
@@ -305,6 +318,7 @@ public class AppDriver {
         else if (v instanceof ViewPager) ((ViewPager) v).setCurrentItem(n);
         else if (v.getParent() instanceof NumberPicker) ((NumberPicker) v.getParent()).setValue(n);
         else ((ViewGroup) v).getChildAt(n).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS); // a pager's page change scrolls for up to 600 ms
         settle();
         return this;
     }
@@ -312,7 +326,10 @@ public class AppDriver {
     public AppDriver back() throws InterruptedException {
         Dialog d = dialog();
         if (d != null) d.dismiss();
-        else top().onBackPressed();
+        else {
+            top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        }
         settle();
         return this;
     }
