@@ -53,9 +53,18 @@ public class AppDriver {
     private Activity pendingPickFrom;
     private int shots;
 
+    /** The app's one server setting (R.string.api_base_url), where the stub server runs. */
+    public static String baseUrl() {
+        return RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
+    }
+
+    /** The stub server at the setting's port (started once per JVM). */
+    public static StubServer stub() throws java.io.IOException {
+        return StubServer.start(Uri.parse(baseUrl()).getPort());
+    }
+
     public static AppDriver launch() throws Exception {
-        String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
-        StubServer.start(Uri.parse(url).getPort());
+        stub();
         // Robolectric's clock starts in 1970: date pickers and "now" show today, as on a device.
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         AppDriver d = new AppDriver();

@@ -29,7 +29,7 @@ public class AccountsTest {
     private static final String PHONE = "13800000004";
 
     private static Accounts accounts() throws Exception {
-        return StubServer.start(8280).accounts;
+        return AppDriver.stub().accounts;
     }
 
     /** The stored password now (tests may change it in any order). */

@@ -40,7 +40,7 @@ public class MainScreenTest {
 
     /** Posts to the stub server as another client would; answers the envelope's text. */
     static String post(String pathAndQuery, String token) throws Exception {
-        Request.Builder b = new Request.Builder().url("http://127.0.0.1:8280" + pathAndQuery).post(RequestBody.create(null, new byte[0]));
+        Request.Builder b = new Request.Builder().url(AppDriver.baseUrl() + pathAndQuery.substring(1)).post(RequestBody.create(null, new byte[0]));
         if (token != null) b.header("authorization", token);
         return new OkHttpClient().newCall(b.build()).execute().body().string();
     }
@@ -151,7 +151,7 @@ public class MainScreenTest {
         app.broadcast(new Intent("cn.jpush.android.intent.REGISTRATION").putExtra("cn.jpush.android.REGISTRATION_ID", "reg-42"));
         app.idle(3200);
         app.type("et_tel", "13800000002").type("et_password", "654321").click("tv_login");
-        assertEquals("reg-42", StubServer.start(8280).accounts.stores.get("13800000002").get("push_id").getAsString());
+        assertEquals("reg-42", AppDriver.stub().accounts.stores.get("13800000002").get("push_id").getAsString());
 
         app.tab("alphaIndicator", 1);
         post("/stub/PushMsg/push?title=new-arrival", token(app));
