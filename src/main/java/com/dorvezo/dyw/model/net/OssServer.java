@@ -16,6 +16,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.dorvezo.dyw.R;
 import com.dorvezo.dyw.utils.ToastUtils;
 import com.orhanobut.logger.Logger;
 
@@ -25,7 +26,7 @@ import com.orhanobut.logger.Logger;
  */
 public class OssServer {
     OSS oss;
-    private String endpoint = "http://oss-cn-beijing.aliyuncs.com";
+    private final String endpoint;//OSS 服务地址：应用的服务器设置 api_base_url
     private String bucket = "duyizhang";//上传至OSS上的BUCKET名字
 
     //注意：移动端长时间保存AccessKey是一件存在一定安全隐患的事情。在这里，我们不推荐您直接保存AccessKey到客户端上。
@@ -51,6 +52,7 @@ public class OssServer {
 
     public OssServer(Context context) {
         this.mContext = context;
+        endpoint = context.getString(R.string.api_base_url);
     }
 
     /**

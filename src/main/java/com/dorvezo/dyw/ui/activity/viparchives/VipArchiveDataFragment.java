@@ -303,7 +303,7 @@ public class VipArchiveDataFragment extends BaseViewFragment<VipArchiveActivity,
         showLoadingDialog();
         // The file is uploaded to OSS first. Only after that succeeds is it registered with the
         // backend through upData, under the same fileName.
-        OssServer.getInstance(getActivity()).build("https://api.corp.example//api/Oss/getSts").asynTask(fileName, upImgPath, new OssServer.OnUpDataCallBack() {
+        OssServer.getInstance(getActivity()).build(getString(R.string.api_base_url) + "api/Oss/getSts").asynTask(fileName, upImgPath, new OssServer.OnUpDataCallBack() {
             @Override
             public void callBackSuccess(String resualt) {
                 Logger.e("上传成功" + resualt);
