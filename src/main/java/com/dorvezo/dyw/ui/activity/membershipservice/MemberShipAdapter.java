@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dorvezo.dyw.R;
 import com.dorvezo.dyw.model.bean.MemberShipServiceResult;
+import com.dorvezo.dyw.ui.viewholder.LoadMoreViewHolder;
 import com.dorvezo.dyw.utils.TimeUtils;
 
 import java.util.List;
@@ -18,7 +19,9 @@ import java.util.List;
  * view through OnOkClickedListener. The list is held by reference, so the caller changes it and
  * then calls notifyDataSetChanged.
  */
-public class MemberShipAdapter extends RecyclerView.Adapter<MemberShipAdapter.ViewHolder> {
+public class MemberShipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /** The last row is the load-more footer that the fragments' paging reads. */
+    private static final int FOOT = 1;
     private List<MemberShipServiceResult> memberShipServiceResultList;
     private OnOkClickedListener listener;
     private int pageType;
@@ -34,14 +37,21 @@ public class MemberShipAdapter extends RecyclerView.Adapter<MemberShipAdapter.Vi
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == FOOT) {
+            return new LoadMoreViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_load_more, parent, false));
+        }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_membership, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
+        if (getItemViewType(position) == FOOT) {
+            return;
+        }
+        ViewHolder holder = (ViewHolder) viewHolder;
         MemberShipServiceResult memberShipServiceResult = memberShipServiceResultList.get(position);
         holder.tv_membership_membername.setText(memberShipServiceResult.getName());
         holder.tv_membership_memberphone.setText(memberShipServiceResult.getPhone());
@@ -122,7 +132,12 @@ public class MemberShipAdapter extends RecyclerView.Adapter<MemberShipAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return memberShipServiceResultList.size();
+        return memberShipServiceResultList.size() > 0 ? memberShipServiceResultList.size() + 1 : 0;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == getItemCount() - 1 ? FOOT : 0;
     }
 
     /**
