@@ -359,7 +359,8 @@ public class AppDriver {
         Activity from = pendingPickFrom;
         int code = pendingPick.requestCode;
         pendingPick = null;
-        callResult(from, code, Activity.RESULT_OK, data);
+        // a camera that was given EXTRA_OUTPUT answers with no data, as on a device
+        callResult(from, code, Activity.RESULT_OK, out != null ? null : data);
         settle();
         return this;
     }

@@ -11,6 +11,7 @@ import com.dorvezo.dyw.ui.activity.PhotoMediaViewActivity;
 import com.dorvezo.dyw.ui.activity.addvipactivity.AddVIPActivity;
 import com.dorvezo.dyw.ui.activity.sell.SellGoodsConfirmActivity;
 import com.dorvezo.dyw.ui.activity.viparchives.VipArchiveActivity;
+import com.dorvezo.dyw.utils.PhotoUtil;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -120,9 +121,9 @@ public class VipTest {
     public void toningFileUploadedListedPreviewedDeleted() throws Exception {
         AppDriver app = newMember(AppDriver.loggedIn("13800000001", "123456"), "赵云", "13912345605");
         File picture = png();
-        app.tab("tab_layout", 3).click("tv_upload_image").click("从相册选择").pick(picture);
+        app.tab("tab_layout", 3).click("tv_upload_image").click("拍照").pick(picture);
         assertEquals("文件上传成功", app.toast());
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.baseUrl() + "duyizhang/" + picture.getName()).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.baseUrl() + "duyizhang/" + new File(PhotoUtil.getImageName()).getName()).openConnection();
         try (InputStream in = c.getInputStream()) {
             assertTrue(Arrays.equals(Files.readAllBytes(picture.toPath()), in.readAllBytes()));
         }
