@@ -93,6 +93,11 @@ public final class Accounts {
         return data;
     }
 
+    /** The id of the request's store (see storeOf). */
+    public int storeId(Request req) throws ApiError {
+        return storeOf(req).get("id").getAsInt();
+    }
+
     /** The store of the request's token; a missing or replaced token is refused. */
     public JsonObject storeOf(Request req) throws ApiError {
         JsonObject store = req.token == null ? null : byToken.get(req.token);

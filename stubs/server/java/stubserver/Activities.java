@@ -42,12 +42,7 @@ final class Activities {
             a.add("resources", new JsonArray());
             acts.put(a.get("id").getAsInt(), a);
         }
-        s.http.createContext(IMG_PATH, ex -> {
-            byte[] img = imgs.get(ex.getRequestURI().getPath());
-            ex.sendResponseHeaders(img == null ? 404 : 200, img == null ? -1 : img.length);
-            if (img != null) ex.getResponseBody().write(img);
-            ex.close();
-        });
+        s.serveFiles(IMG_PATH, imgs);
         s.http.createContext("/survey/", ex -> {
             JsonObject a = acts.get(Integer.parseInt(ex.getRequestURI().getPath().substring(8)));
             byte[] page = ("<html><body><h3>问卷调查：" + a.get("name").getAsString()
@@ -60,7 +55,7 @@ final class Activities {
         s.on("/api/Activity/activityList", this::list);
         s.on("/api/Activity/activityInfo", req -> {
             JsonObject a = find(req);
-            Map<String, Object> m = row(a, store(req));
+            Map<String, Object> m = row(a, s.accounts.storeId(req));
             m.put("address", a.get("address").getAsString());
             m.put("description", a.get("description").getAsString());
             return m;
@@ -109,10 +104,6 @@ final class Activities {
         });
     }
 
-    private int store(Request req) throws ApiError {
-        return s.accounts.storeOf(req).get("id").getAsInt();
-    }
-
     private static boolean isOwn(JsonObject a) {
         return a.has("store");
     }
@@ -120,7 +111,7 @@ final class Activities {
     /** The activity act_id as this store sees it: its own or a company one. */
     private JsonObject find(Request req) throws ApiError {
         JsonObject a = acts.get(req.getInt("act_id", 0));
-        if (a == null || isOwn(a) && a.get("store").getAsInt() != store(req)) throw new ApiError(404, "活动不存在");
+        if (a == null || isOwn(a) && a.get("store").getAsInt() != s.accounts.storeId(req)) throw new ApiError(404, "活动不存在");
         return a;
     }
 
@@ -155,7 +146,7 @@ final class Activities {
     }
 
     private synchronized Object list(Request req) throws ApiError {
-        int store = store(req);
+        int store = s.accounts.storeId(req);
         boolean own = "1".equals(req.require("list_type"));
         List<Map<String, Object>> list = new ArrayList<>();
         for (JsonObject a : acts.values()) {
@@ -168,15 +159,15 @@ final class Activities {
         JsonObject a = find(req);
         if (isOwn(a)) throw new ApiError(403, "只能报名公司活动");
         if (a.get("is_close").getAsInt() == 0) throw new ApiError(400, "活动已结束");
-        if (row(a, store(req)).get("is_join").equals(1)) throw new ApiError(400, "已报名");
-        a.getAsJsonArray("joined").add(store(req));
+        if (row(a, s.accounts.storeId(req)).get("is_join").equals(1)) throw new ApiError(400, "已报名");
+        a.getAsJsonArray("joined").add(s.accounts.storeId(req));
         return null;
     }
 
     private synchronized Object publish(Request req) throws ApiError {
         JsonObject a = new JsonObject();
         a.addProperty("id", acts.keySet().stream().mapToInt(i -> i).max().orElse(0) + 1);
-        a.addProperty("store", store(req));
+        a.addProperty("store", s.accounts.storeId(req));
         a.addProperty("is_close", 1);
         a.add("applicants", new JsonArray());
         a.add("resources", new JsonArray());

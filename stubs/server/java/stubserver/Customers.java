@@ -48,12 +48,7 @@ final class Customers {
         for (JsonElement e : seed.getAsJsonArray("appoints")) {
             appoints.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
         }
-        s.http.createContext(HEAD_PATH, ex -> {
-            byte[] img = heads.get(ex.getRequestURI().getPath());
-            ex.sendResponseHeaders(img == null ? 404 : 200, img == null ? -1 : img.length);
-            if (img != null) ex.getResponseBody().write(img);
-            ex.close();
-        });
+        s.serveFiles(HEAD_PATH, heads);
         s.on("/api/User/userList", this::userList);
         s.on("/api/User/userInfo", req -> info(find(req)));
         s.on("/api/User/getSymptomList", req -> symptoms);
@@ -129,10 +124,6 @@ final class Customers {
         return u;
     }
 
-    private int store(Request req) throws ApiError {
-        return s.accounts.storeOf(req).get("id").getAsInt();
-    }
-
     private String storeName(int id) throws ApiError {
         for (JsonObject st : s.accounts.stores.values()) {
             if (st.get("id").getAsInt() == id) return st.getAsJsonObject("profile").get("store_name").getAsString();
@@ -141,7 +132,7 @@ final class Customers {
     }
 
     private Object userList(Request req) throws ApiError {
-        int store = store(req);
+        int store = s.accounts.storeId(req);
         String type = req.get("user_type"), word = req.get("name"), sex = req.get("sex");
         List<String> ages = split(req.get("age")), marks = split(req.get("symptom"));
         long begin = req.getInt("begin_time", 0), end = req.getInt("end_time", 0);
@@ -194,7 +185,7 @@ final class Customers {
     private synchronized Object add(Request req) throws ApiError {
         JsonObject u = new JsonObject();
         u.addProperty("id", users.size() + 1);
-        u.addProperty("store_id", store(req));
+        u.addProperty("store_id", s.accounts.storeId(req));
         u.addProperty("user_type", req.json != null ? 1 : 2);
         u.addProperty("reg_time", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         edit(u, req);
@@ -240,7 +231,7 @@ final class Customers {
         JsonObject a = new JsonObject();
         a.addProperty("id", appoints.size() + 1);
         a.addProperty("user_id", find(req).get("id").getAsInt());
-        a.addProperty("store_id", store(req));
+        a.addProperty("store_id", s.accounts.storeId(req));
         millis(req.require("appoint_time"));
         a.addProperty("appoint_time", req.get("appoint_time"));
         a.addProperty("status", 0);
@@ -249,7 +240,7 @@ final class Customers {
     }
 
     private Object appointList(Request req) throws ApiError {
-        int store = store(req);
+        int store = s.accounts.storeId(req);
         String word = req.get("search");
         List<Map<String, Object>> list = new ArrayList<>();
         for (JsonObject a : appoints.values()) {
@@ -273,7 +264,7 @@ final class Customers {
     /** An appointment of this store still waiting: only those can be cancelled, moved or confirmed. */
     private JsonObject pending(Request req) throws ApiError {
         JsonObject a = appoints.get(req.getInt("appoint_id", 0));
-        if (a == null || a.get("store_id").getAsInt() != store(req)) throw new ApiError(400, "预约不存在");
+        if (a == null || a.get("store_id").getAsInt() != s.accounts.storeId(req)) throw new ApiError(400, "预约不存在");
         if (a.get("status").getAsInt() != 0) throw new ApiError(400, "该预约已处理");
         return a;
     }

@@ -28,8 +28,8 @@ final class DataBank {
             files.add(e.getAsJsonObject());
         }
         for (JsonElement e : seed.getAsJsonArray("cases")) cases.add(e.getAsJsonObject());
-        s.on("/api/File/fileList", req -> page(find(files, req.getInt("type", 0), req.get("keywords")), req));
-        s.on("/api/File/caseList", req -> page(find(cases, 0, req.get("keywords")), req));
+        s.on("/api/File/fileList", req -> StubServer.page(find(files, req.getInt("type", 0), req.get("keywords")), req, 10));
+        s.on("/api/File/caseList", req -> StubServer.page(find(cases, 0, req.get("keywords")), req, 10));
         s.on("/api/File/fileDetail", req -> byId(files, req.get("id")));
         s.on("/api/File/caseDetail", req -> byId(cases, req.get("id")));
         s.on("/api/File/addViewLog", req -> {
@@ -72,9 +72,4 @@ final class DataBank {
         throw new ApiError(404, "资料不存在");
     }
 
-    /** The page ("page" from 1, "pagesize") of the rows. */
-    static <T> List<T> page(List<T> rows, Request req) {
-        int size = Math.max(1, req.getInt("pagesize", 10)), from = Math.min(rows.size(), Math.max(0, req.getInt("page", 1) - 1) * size);
-        return new ArrayList<>(rows.subList(from, Math.min(from + size, rows.size())));
-    }
 }

@@ -42,35 +42,32 @@ final class Goods {
         } catch (ApiError e) {
             throw new IllegalStateException(e);
         }
-        s.http.createContext(VOUCHER_PATH, ex -> {
-            byte[] img = vouchers.get(ex.getRequestURI().getPath());
-            ex.sendResponseHeaders(img == null ? 404 : 200, img == null ? -1 : img.length);
-            if (img != null) ex.getResponseBody().write(img);
-            ex.close();
-        });
+        s.serveFiles(VOUCHER_PATH, vouchers);
         s.on("/api/goods/getInGoods", this::byCate);
         s.on("/api/goods/getSaleGoods", this::byCate);
         s.on("/api/Goods/getSimpleGoods", req -> {
+            int store = s.accounts.storeId(req);
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject g : goods.values()) rows.add(row(g, store(req)));
+            for (JsonObject g : goods.values()) rows.add(row(g, store));
             return rows;
         });
         s.on("/api/Goods/checkStock", req -> {
             JsonObject g = goods.get(req.getInt("goods_id", 0));
             int num = req.getInt("num", 0);
+            int stock = g == null ? 0 : stock(g, s.accounts.storeId(req));
             Map<String, Object> r = new LinkedHashMap<>();
-            boolean ok = g != null && num <= stock(g, store(req));
+            boolean ok = g != null && num <= stock;
             r.put("status", ok ? 1 : 0);
-            r.put("msg", g == null ? "商品不存在" : ok ? "库存充足" : "库存不足，当前库存" + stock(g, store(req)));
+            r.put("msg", g == null ? "商品不存在" : ok ? "库存充足" : "库存不足，当前库存" + stock);
             return r;
         });
-        s.on("/api/FranOrder/inGoods", req -> Map.of("id", order(store(req), req.json).get("id")));
+        s.on("/api/FranOrder/inGoods", req -> Map.of("id", order(s.accounts.storeId(req), req.json).get("id")));
         s.on("/api/FranOrder/inGoodsList", req -> {
-            int status = req.getInt("status", 1);
+            int status = req.getInt("status", 1), store = s.accounts.storeId(req);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject o : orders) {
                 int st = o.get("status").getAsInt();
-                if (o.get("store").getAsInt() == store(req) && (st == status || status == 4 && st == 5)) list.add(0, o);
+                if (o.get("store").getAsInt() == store && (st == status || status == 4 && st == 5)) list.add(0, o);
             }
             return page(list, req);
         });
@@ -95,27 +92,25 @@ final class Goods {
             JsonObject o = move(find(req, "osid"), 3, 4);
             for (JsonElement e : o.getAsJsonArray("goodsinfo")) {
                 JsonObject g = goods.get(e.getAsJsonObject().get("goods_id").getAsInt());
-                addStock(g, store(req), e.getAsJsonObject().get("count").getAsInt());
+                addStock(g, o.get("store").getAsInt(), e.getAsJsonObject().get("count").getAsInt());
             }
             return null;
         });
-        s.on("/api/UserOrder/saleGoods", req -> Map.of("id", sale(store(req), req.json).get("id")));
+        s.on("/api/UserOrder/saleGoods", req -> Map.of("id", sale(s.accounts.storeId(req), req.json).get("id")));
         s.on("/api/UserOrder/saleOrderList", req -> {
+            int store = s.accounts.storeId(req);
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject o : sales) if (o.get("store").getAsInt() == store(req)) list.add(0, o);
+            for (JsonObject o : sales) if (o.get("store").getAsInt() == store) list.add(0, o);
             return page(list, req);
         });
         s.on("/api/UserOrder/detail", req -> {
+            int store = s.accounts.storeId(req);
             for (JsonObject o : sales) {
-                if (o.get("store").getAsInt() == store(req) && o.get("id").getAsString().equals(req.get("id"))) return o;
+                if (o.get("store").getAsInt() == store && o.get("id").getAsString().equals(req.get("id"))) return o;
             }
             throw new ApiError(400, "订单不存在");
         });
         s.on("/api/UserOrder/saleReport", this::report);
-    }
-
-    private int store(Request req) throws ApiError {
-        return s.accounts.storeOf(req).get("id").getAsInt();
     }
 
     /** A goods row carrying the fields of every goods bean (purchase, sale, plan and gift). */
@@ -138,12 +133,13 @@ final class Goods {
 
     /** Goods grouped by category, 10 categories a page; null past the last page. */
     private Object byCate(Request req) throws ApiError {
+        int store = s.accounts.storeId(req);
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement c : cates) {
             JsonObject cate = c.getAsJsonObject().deepCopy();
             JsonArray rows = new JsonArray();
             for (JsonObject g : goods.values()) {
-                if (g.get("cate_id").equals(cate.get("cate_id"))) rows.add(row(g, store(req)));
+                if (g.get("cate_id").equals(cate.get("cate_id"))) rows.add(row(g, store));
             }
             cate.add("goods", rows);
             list.add(cate);
@@ -207,8 +203,9 @@ final class Goods {
 
     private JsonObject find(Request req, String key) throws ApiError {
         String v = req.require(key);
+        int store = s.accounts.storeId(req);
         for (JsonObject o : orders) {
-            if (o.get("store").getAsInt() == store(req) && o.get(key).getAsString().equals(v)) return o;
+            if (o.get("store").getAsInt() == store && o.get(key).getAsString().equals(v)) return o;
         }
         throw new ApiError(400, "订单不存在");
     }
@@ -275,11 +272,11 @@ final class Goods {
     private Object report(Request req) throws ApiError {
         Date from = day(req.require("start_time")), to = day(req.require("end_time"));
         double total = 0, sold = 0;
-        int count = 0;
+        int count = 0, store = s.accounts.storeId(req);
         Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
         for (JsonObject o : sales) {
             Date d = day(o.get("addtime1").getAsString().substring(0, 10));
-            if (o.get("store").getAsInt() != store(req) || d.before(from) || d.after(to)) continue;
+            if (o.get("store").getAsInt() != store || d.before(from) || d.after(to)) continue;
             count++;
             total += o.get("total_price").getAsDouble();
             sold += o.get("sale_price").getAsDouble();

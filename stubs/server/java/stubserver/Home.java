@@ -23,12 +23,12 @@ final class Home {
         load(seed, "messages", messages);
         load(seed, "points", points);
         s.on("/api/carousel/lists", req -> seed.get("banners"));
-        s.on("/api/PushMsg/msgList", req -> page(req, rows(messages, s, req)));
+        s.on("/api/PushMsg/msgList", req -> StubServer.page(rows(messages, s, req), req, 20));
         s.on("/api/PushMsg/clear", req -> {
             rows(messages, s, req).clear();
             return null;
         });
-        s.on("/api/Points/lists", req -> page(req, rows(points, s, req)));
+        s.on("/api/Points/lists", req -> StubServer.page(rows(points, s, req), req, 20));
         s.on("/stub/PushMsg/push", req -> {
             JsonObject m = new JsonObject();
             m.addProperty("type", req.getInt("type", 5));
@@ -49,12 +49,6 @@ final class Home {
     }
 
     private static List<JsonObject> rows(Map<Integer, List<JsonObject>> all, StubServer s, Request req) throws StubServer.ApiError {
-        return all.computeIfAbsent(s.accounts.storeOf(req).get("id").getAsInt(), k -> new ArrayList<>());
-    }
-
-    /** page from 1, pagesize rows (20 when absent). */
-    private static List<JsonObject> page(Request req, List<JsonObject> rows) {
-        int size = req.getInt("pagesize", 20), from = (req.getInt("page", 1) - 1) * size;
-        return new ArrayList<>(rows.subList(Math.min(Math.max(from, 0), rows.size()), Math.min(Math.max(from, 0) + size, rows.size())));
+        return all.computeIfAbsent(s.accounts.storeId(req), k -> new ArrayList<>());
     }
 }

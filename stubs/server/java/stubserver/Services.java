@@ -36,7 +36,7 @@ final class Services {
                 if (p.get("used").getAsBoolean() == used && (p.get("name").getAsString() + p.get("phone").getAsString()
                         + p.get("service_name").getAsString()).contains(word)) rows.add(p);
             }
-            rows = DataBank.page(rows, req);
+            rows = StubServer.page(rows, req, 10);
             if (rows.isEmpty()) throw new ApiError(202, "暂无数据");
             return rows;
         });
@@ -50,7 +50,7 @@ final class Services {
         s.on("/api/prize/lists", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject p : mine(prizes, req)) if (p.get("type").getAsString().equals(req.get("type"))) rows.add(p);
-            rows = DataBank.page(rows, req);
+            rows = StubServer.page(rows, req, 10);
             return rows.isEmpty() ? null : rows;
         });
         s.on("/api/prize/confirmReceive", req -> {
@@ -69,7 +69,7 @@ final class Services {
             String content = req.get("content") == null ? "" : req.get("content").trim();
             if (content.isEmpty()) throw new ApiError(400, "请输入反馈内容");
             JsonObject f = new JsonObject();
-            f.addProperty("store_id", store(req));
+            f.addProperty("store_id", s.accounts.storeId(req));
             f.addProperty("content", content);
             f.add("reply", null);
             synchronized (feedback) {
@@ -79,12 +79,8 @@ final class Services {
         });
     }
 
-    private int store(Request req) throws ApiError {
-        return s.accounts.storeOf(req).get("id").getAsInt();
-    }
-
     private List<JsonObject> mine(List<JsonObject> rows, Request req) throws ApiError {
-        int store = store(req);
+        int store = s.accounts.storeId(req);
         List<JsonObject> out = new ArrayList<>();
         synchronized (rows) {
             for (JsonObject r : rows) if (r.get("store_id").getAsInt() == store) out.add(r);

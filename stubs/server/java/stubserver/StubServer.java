@@ -22,10 +22,14 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 public final class StubServer {
@@ -87,7 +91,7 @@ public final class StubServer {
     }
 
     private final Map<String, Route> routes = new HashMap<>();
-    private final Map<String, Boolean> open = new HashMap<>();
+    private final Set<String> open = new HashSet<>();
     /** The JDK server; a part that must answer outside the envelope (raw bytes, OSS) adds its own context. */
     public final HttpServer http;
     public final Accounts accounts;
@@ -142,7 +146,7 @@ public final class StubServer {
     /** Registers a route that needs no token. */
     public void onOpen(String path, Route route) {
         routes.put(key(path), route);
-        open.put(key(path), true);
+        open.add(key(path));
     }
 
     /** "/index.php/api/Goods/x" and "/api/goods/x" are the same route. */
@@ -150,6 +154,23 @@ public final class StubServer {
         String p = path.startsWith("/") ? path : "/" + path;
         if (p.startsWith("/index.php/")) p = p.substring("/index.php".length());
         return p.toLowerCase(Locale.ROOT);
+    }
+
+    /** Serves the kept bytes of uploaded files back with GET, by their path under prefix. */
+    public void serveFiles(String prefix, Map<String, byte[]> files) {
+        http.createContext(prefix, ex -> {
+            byte[] file = files.get(ex.getRequestURI().getPath());
+            ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            if (file != null) ex.getResponseBody().write(file);
+            ex.close();
+        });
+    }
+
+    /** The page ("page" from 1, "pagesize" rows, size when absent) of the rows. */
+    public static <T> List<T> page(List<T> rows, Request req, int size) {
+        size = Math.max(1, req.getInt("pagesize", size));
+        int from = Math.min(rows.size(), Math.max(0, req.getInt("page", 1) - 1) * size);
+        return new ArrayList<>(rows.subList(from, Math.min(from + size, rows.size())));
     }
 
     /** Reads a seed file of stubs/server/data from the class path. */
@@ -168,7 +189,7 @@ public final class StubServer {
                     + (req.json != null ? " " + req.json : "") + (req.files.isEmpty() ? "" : " files=" + req.files.keySet()));
             Route route = routes.get(key(req.path));
             if (route == null) throw new ApiError(404, "接口不存在 " + req.path);
-            if (!open.containsKey(key(req.path))) accounts.storeOf(req);
+            if (!open.contains(key(req.path))) accounts.storeOf(req);
             Object data = route.handle(req);
             answer.put("code", OK);
             answer.put("msg", "操作成功");

@@ -89,7 +89,7 @@ final class Vip {
     /** The user_id of a member of the asking store. */
     private int member(Request req) throws ApiError {
         JsonObject u = s.customers.user(req.require("user_id"));
-        if (u == null || u.get("store_id").getAsInt() != s.accounts.storeOf(req).get("id").getAsInt()) {
+        if (u == null || u.get("store_id").getAsInt() != s.accounts.storeId(req)) {
             throw new ApiError(400, "用户不存在");
         }
         return u.get("id").getAsInt();
