@@ -123,7 +123,7 @@ public final class StubServer {
     public static synchronized StubServer start(int port) throws IOException {
         if (running == null) {
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-            http.setExecutor(Executors.newFixedThreadPool(4));
+            http.setExecutor(Executors.newSingleThreadExecutor());
             StubServer s;
             try {
                 s = new StubServer(http);
