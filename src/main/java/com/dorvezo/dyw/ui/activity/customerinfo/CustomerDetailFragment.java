@@ -147,6 +147,13 @@ public class CustomerDetailFragment extends BaseViewFragment<CustomerDetailActiv
         if (newStore != null) {
             tvCurrentUnit.setText(newStore.getStore_name());
         }
+        // Reads the customer again once the server has confirmed, so a reload sent before the
+        // change cannot leave the old store on screen.
+        if (!TextUtils.isEmpty(user_id)) {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("user_id", user_id);
+            mPresenter.getCustomerInfo(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), params);
+        }
     }
 
     @Override
