@@ -563,9 +563,10 @@ public abstract class BaseActivity extends RxBusActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == MY_PERMISSIONS_REQUEST) {
-            boolean granted = true;
             // The request counts as granted only if every result is PERMISSION_GRANTED. One denial
-            // leads to the settings prompt. An empty grantResults array leaves granted true.
+            // leads to the settings prompt, as does an empty grantResults array (an interrupted
+            // request).
+            boolean granted = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     granted = false;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -20,6 +21,7 @@ import com.dorvezo.dyw.model.table.AccountTable;
 import com.dorvezo.dyw.ui.activity.MainActivity;
 import com.dorvezo.dyw.ui.activity.WebViewActivity;
 import com.dorvezo.dyw.ui.activity.login.LoginActivity;
+import com.dorvezo.dyw.ui.fragment.HomeFragment;
 import com.dorvezo.dyw.utils.SharedPreferencesHelper;
 import com.google.gson.JsonParser;
 
@@ -87,6 +89,21 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aBannerWhoseLocationRequestIsInterruptedOpensNothing() throws Exception {
+        AppDriver app = AppDriver.loggedIn("13800000001", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = (MainActivity) app.top();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) ((HomeFragment) f).requestPermissions(0);
+        }
+        // the system ends the request without an answer: empty results
+        int requestCode = shadowOf(main).getNextStartedActivityForResult().requestCode;
+        main.onRequestPermissionsResult(requestCode, new String[0], new int[0]);
+        app.settle();
+        assertTrue(app.texts(), app.top() instanceof MainActivity);
+    }
+
+    @Test
     public void homeTilesOpenTheirScreens() throws Exception {
         AppDriver app = AppDriver.loggedIn("13800000002", "654321");
         String[] tiles = {"atv_addvip", "addvipactivity.AddVIPActivity", "atv_stock", "purchase.StockGoodsActivity",
@@ -125,6 +142,8 @@ public class MainScreenTest {
         rv.smoothScrollToPosition(20);
         app.settle();
         assertEquals(total + 1, rv.getAdapter().getItemCount());
+        app.item("rv_message", 0).back();
+        assertEquals("reloaded from page 1", 20 + 1, rv.getAdapter().getItemCount());
 
         app.click("tv_clear_message").click("确定");
         assertEquals("暂无消息", text(app, "tv_no_message"));

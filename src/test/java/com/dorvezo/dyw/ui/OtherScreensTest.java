@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.dorvezo.dyw.R;
 import com.dorvezo.dyw.launch.AppDriver;
 
 import org.junit.Test;
@@ -32,9 +34,14 @@ public class OtherScreensTest {
         app.find("养生堂（望京店）");
         RecyclerView list = (RecyclerView) app.find("rv_collectlist");
         int rows = list.getAdapter().getItemCount();
-        app.click("btnDelete");
+        // both rows' delete tapped before the first reply comes back
+        for (int i = 0, n = list.getChildCount(); i < n; i++) {
+            View delete = list.getChildAt(i).findViewById(R.id.btnDelete);
+            if (delete != null) delete.performClick();
+        }
+        app.settle();
         assertEquals("取消收藏成功", app.toast());
-        assertEquals(rows - 1, list.getAdapter().getItemCount());
-        assertTrue(app.texts(), !app.texts().contains("养生堂（望京店）"));
+        assertEquals(rows - 2, list.getAdapter().getItemCount());
+        assertTrue(app.texts(), !app.texts().contains("养生堂（望京店）") && !app.texts().contains("足疗馆（三里屯店）"));
     }
 }

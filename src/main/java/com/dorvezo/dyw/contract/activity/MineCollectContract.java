@@ -13,8 +13,8 @@ public interface MineCollectContract {
         void updateCollectList(List<CollectItemBean> list);
 
         /**
-         * Same name as Presenter.cancelCollect but a different type; the View gets an untyped
-         * Object result.
+         * Same name as Presenter.cancelCollect but a different type; the View gets the shopsId
+         * whose cancel the server confirmed.
          */
         void cancelCollect(Object result);
 

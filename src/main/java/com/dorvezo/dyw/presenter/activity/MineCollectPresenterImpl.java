@@ -60,13 +60,14 @@ public class MineCollectPresenterImpl extends BasePresenterImpl<MineCollectContr
     public void cancelCollect(HashMap<String, String> map) {
         mView.showLoadingDialog();
         // The endpoint name covers both adding and deleting. This method only routes its result to
-        // cancelCollect on success and shows the server message otherwise.
+        // cancelCollect on success, with the id of the shop it cancelled, and shows the server
+        // message otherwise.
         addSubscription(apiStores.usersCollectShopsAddOrDeleteCollectShopsForMy(map),new ApiCallback<ResponseBean>(){
 
             @Override
             public void onSuccess(ResponseBean model) {
                 if (model.isSuccess()){
-                    mView.cancelCollect(model.getResult());
+                    mView.cancelCollect(map.get("shopsId"));
                 }else{
                     mView.showToast(model.getMsg());
                 }

@@ -76,8 +76,7 @@ public class MineCollectActivity extends BaseViewActivity<MineCollectContract.Pr
             @Override
             public void onDel(int pos)
             {
-                // Only one pending delete is tracked. A second swipe before the reply replaces it,
-                // and the reply removes whatever index is stored then.
+                // The row swiped last; the reply finds its own row again by the shop's id.
                 deletePos = pos;
                 cancelCollect(pos);
             }
@@ -188,15 +187,24 @@ public class MineCollectActivity extends BaseViewActivity<MineCollectContract.Pr
     @Override
     public void cancelCollect(Object result)
     {
-        // Runs only after the server confirms the cancel. It removes the row saved in deletePos.
-        mDataAdapter.getDataList().remove(deletePos);
-        mDataAdapter.notifyItemRemoved(deletePos);
-        // Rebinds the rows after the removed one so their positions stay correct. With 5 items and
-        // deletePos 2, the size becomes 4 and rows 2–3 are refreshed. Nothing is refreshed when
-        // the last row was removed.
-        if (deletePos != mDataAdapter.getDataList().size())
+        // Runs only after the server confirms the cancel. result is the cancelled shop's id; its
+        // row is looked up now, as a reply to an earlier swipe may have moved it.
+        deletePos = -1;
+        for (int i = 0; i < mDataAdapter.getDataList().size(); i++)
         {
-            mDataAdapter.notifyItemRangeChanged(deletePos, mDataAdapter.getDataList().size() - deletePos);
+            if (mDataAdapter.getDataList().get(i).getShopsId().equals(result)) deletePos = i;
+        }
+        if (deletePos >= 0)
+        {
+            mDataAdapter.getDataList().remove(deletePos);
+            mDataAdapter.notifyItemRemoved(deletePos);
+            // Rebinds the rows after the removed one so their positions stay correct. With 5 items
+            // and deletePos 2, the size becomes 4 and rows 2–3 are refreshed. Nothing is refreshed
+            // when the last row was removed.
+            if (deletePos != mDataAdapter.getDataList().size())
+            {
+                mDataAdapter.notifyItemRangeChanged(deletePos, mDataAdapter.getDataList().size() - deletePos);
+            }
         }
         showToast("取消收藏成功");
         if (mDataAdapter.getItemCount() == 0)

@@ -111,8 +111,9 @@ public class MessageFragment extends BaseViewFragment<MainActivity, MessageContr
     @Override
     public void onResume() {
         super.onResume();
-        // Requests whatever page is current. Only page 1 replaces the shown items.
-        requestNetData();
+        // Reloads from page 1, which replaces the shown items; a later page would be appended
+        // again.
+        onRefresh();
     }
 
 

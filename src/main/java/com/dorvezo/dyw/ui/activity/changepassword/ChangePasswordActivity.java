@@ -171,6 +171,13 @@ public class ChangePasswordActivity extends BaseViewActivity<ChangePasswordContr
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A countdown still running would keep this closed screen and its views alive.
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 计时器
      */
