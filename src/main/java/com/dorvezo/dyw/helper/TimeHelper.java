@@ -179,12 +179,10 @@ public class TimeHelper {
             long time1 = cal.getTimeInMillis();
             // The 1000L keeps the per-day product in long. A negative days value moves backwards.
             long day2 = time1 + (1000L * 3600 * 24)*days;
-            times = sdf.format(new Date(day2));
-            return times;
+            return sdf.format(new Date(day2));
         } catch (Exception e) {
-            // On a parse failure this returns the last value stored in the shared static times, or
-            // null if no call has succeeded yet.
-            return times;
+            // An unparsable date gives null, not a date left over from an earlier call.
+            return null;
         }
 
     }

@@ -35,7 +35,7 @@ public class SMSUtil {
     public static boolean isChinaPhoneLegal(String mobile) throws PatternSyntaxException {
         // Requires 11 digits starting with 1 and an allowed second and third digit. For example,
         // "13800000000" matches and "15400000000" fails.
-        String regExp = "^[1](([3][0-9])|([4][5,7,9])|([5][^4])|([6][6])|([7][3,5,6,7,8])|([8][0-9])|([9][8,9]))[0-9]{8}$";
+        String regExp = "^[1](([3][0-9])|([4][579])|([5][0-35-9])|([6][6])|([7][35678])|([8][0-9])|([9][89]))[0-9]{8}$";
         Pattern p = Pattern.compile(regExp);
         Matcher m = p.matcher(mobile);
         return m.matches();

@@ -67,7 +67,7 @@ public class OssServer {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
         // The application context is used so the client does not keep a reference to an activity.
-        oss = new OSSClient(mContext.getApplicationContext(), endpoint, credentialProvider);
+        oss = new OSSClient(mContext.getApplicationContext(), endpoint, credentialProvider, conf);
         return server;
     }
 

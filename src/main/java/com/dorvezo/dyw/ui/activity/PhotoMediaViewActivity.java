@@ -17,6 +17,7 @@ import com.dorvezo.dyw.ui.view.PhotoViewPager;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PhotoMediaViewActivity extends AppCompatActivity {
@@ -50,8 +51,11 @@ public class PhotoMediaViewActivity extends AppCompatActivity {
         initData();
     }
 
-    public static void start(Context context) {
+    public static void start(Context context, ArrayList<String> photos, ArrayList<String> fileTypes, int currentPosition) {
         Intent starter = new Intent(context, PhotoMediaViewActivity.class);
+        starter.putStringArrayListExtra("photos", photos);
+        starter.putStringArrayListExtra("file_types", fileTypes);
+        starter.putExtra("currentPosition", currentPosition);
         context.startActivity(starter);
     }
 

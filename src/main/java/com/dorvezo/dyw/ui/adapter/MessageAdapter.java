@@ -64,7 +64,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
             MessageResult result = mResults.get(position);
             ViewHolder mHolder = (ViewHolder) holder;
             // Types 1 and 2 show the active icon, 3 and 4 the warning icon, and 5 the clock; any
-            // other type sets no icon, so a reused holder keeps the icon of the row it showed
+            // other type shows none, so a reused holder drops the icon of the row it showed
             // before.
             switch (result.getType()) {
                 case 1:
@@ -81,6 +81,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
                     break;
                 case 5:
                     mHolder.iv_message_type.setImageResource(R.drawable.icon_message_clock);
+                    break;
+                default:
+                    mHolder.iv_message_type.setImageDrawable(null);
                     break;
             }
 

@@ -595,6 +595,7 @@ public final class PickerViewManager {
             while ((aData = br.readLine()) != null) {
                 json.append(aData);
             }
+            br.close();
             return json.toString();
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,7 +31,7 @@ public class SearchEditText extends LinearLayout implements TextWatcher {
     private boolean clearMessage=false;
 
     public SearchEditText(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SearchEditText(Context context,@Nullable AttributeSet attrs) {
