@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.dorvezo.dyw.launch.AppDriver;
 import com.dorvezo.dyw.model.table.AccountTable;
@@ -77,13 +78,16 @@ public class AccountsTest {
         assertEquals(PHONE, text(app, "tv_tel"));
         assertFalse(app.find("tv_tel").isEnabled());
         app.click("tv_send_identify_code");
+        TextView countdown = (TextView) app.find("tv_send_identify_code");
         String code = accounts().smsCodes.get(PHONE);
         app.type("et_identify_code", code).type("et_old_password", "wrong1").click("tv_submit");
         assertEquals("旧密码错误", app.toast());
         app.type("et_old_password", old).click("tv_submit");
         setNewPassword(app, pw);
+        String left = countdown.getText().toString();
         app.type("et_tel", PHONE).type("et_password", pw).click("tv_login");
         assertTrue(app.texts(), app.top() instanceof MainActivity);
+        assertEquals("the closed screen's countdown stopped", left, countdown.getText().toString());
     }
 
     @Test
