@@ -32,12 +32,20 @@ public class PurchaseJobsTest {
         assertEquals("请选择商品", app.toast());
         assertTrue(app.top() instanceof StockGoodsActivity);
 
-        app.click("iv_plus").click("iv_plus").type("et_number#2", "3").click("fl_save");
+        app.click("iv_minus").click("iv_plus");
+        assertEquals("1", text(app, "et_number"));
+        app.click("iv_plus").type("et_number#2", "12345678901");
+        assertEquals("123456789", text(app, "et_number#2"));
+        app.type("et_number#2", "3").click("fl_save");
         assertTrue(app.top() instanceof StockGoodsConfirmActivity);
         assertEquals("2", text(app, "et_number#1"));
         assertEquals("3", text(app, "et_number#2"));
         app.click("rl_title_back");
         assertTrue(app.top() instanceof StockGoodsActivity);
+        ((StockGoodsActivity) app.top()).onRefresh();
+        app.settle();
+        assertEquals("2", text(app, "et_number#1"));
+        assertEquals("3", text(app, "et_number#2"));
     }
 
     @Test
@@ -46,7 +54,7 @@ public class PurchaseJobsTest {
         app.click("atv_stock").click("iv_plus").type("et_number#2", "2").click("fl_save");
         assertEquals("康复养生馆（海淀店）", text(app, "tv_shop_name"));
         assertEquals("￥120.00", text(app, "tv_total_amount#3"));
-        app.click("iv_clean1").click("btn_active_submit");
+        app.click("iv_clean1").start(SubmitSuccessActivity.class.getName()).back().click("btn_active_submit");
         assertEquals("姓名不能为空", app.toast());
 
         app.type("tv_receiver", "李店长").click("btn_active_submit");

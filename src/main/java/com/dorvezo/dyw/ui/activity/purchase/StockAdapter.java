@@ -49,9 +49,9 @@ public class StockAdapter extends SectionedRecyclerViewAdapter<HeaderHolder,Desc
 
     @Override
     protected int getItemCountForSection(int section) {
-        int goods = stockList1.get(section).goods.size();
-        if (HotelUtils.isEmpty(stockList1.get(section).goods)) {
-            goods = 0;
+        int goods = 0;
+        if (!HotelUtils.isEmpty(stockList1.get(section).goods)) {
+            goods = stockList1.get(section).goods.size();
         }
         return goods;
     }
@@ -96,7 +96,7 @@ public class StockAdapter extends SectionedRecyclerViewAdapter<HeaderHolder,Desc
     protected void onBindItemViewHolder(final DescHolder holder, final int section, final int position) {
         //绑定详细数据
         final StockListResult.GoodsBean goodsBean = stockList1.get(section).goods.get(position);
-        holder.et_number.setText(position + "");
+        holder.et_number.setText(goodsBean.num + "");
 
         // Even positions show view_1 and odd ones show view_2. view_3 marks the last goods row of
         // the section: with 5 goods it shows only at position 4.

@@ -188,13 +188,12 @@ public class StockGoodsActivity extends BaseViewActivity<StockGoodsContract.Pres
 
     @Override
     public void showRefresh(List<StockListResult> result) {
-        // Pull-to-refresh replaces the list with the first page and does not merge backList.
+        // Pull-to-refresh replaces the list with the first page; showStockList puts backList's
+        // chosen quantities back into it.
         if (result != null) {
             swipeRefresh.setRefreshing(false);
-            allTagsList.clear();
-            allTagsList.addAll(result);
-            adapter.setData(allTagsList);
-            adapter.notifyDataSetChanged();
+            showStockList(result);
+            return;
         }
         if (allTagsList.size() == 0) {
             ToastUtils.showToast(this, "暂无数据");

@@ -224,7 +224,10 @@ public class StockGoodsAdapter extends RecyclerView.Adapter {
                             StockListResult.GoodsBean goodsBean = goods.get(this.position);
                             String s = et_number.getText().toString().trim();
                             int a = TextUtils.isEmpty(s) ? 0 : Integer.parseInt(s);
-                            a--;
+                            // The quantity stops at 0: an empty field or 0 stays 0.
+                            if (a > 0) {
+                                a--;
+                            }
                             goodsBean.num = a;
                             goods.set(this.position, goodsBean);
                             et_number.setText(goodsBean.num + "");

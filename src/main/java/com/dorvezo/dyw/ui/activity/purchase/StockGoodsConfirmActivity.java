@@ -39,7 +39,7 @@ import java.util.List;
 
 public class StockGoodsConfirmActivity extends BaseViewActivity<StockGoodsConfirmContract.Presenter> implements StockGoodsConfirmContract.View, StockGoodsDetailAdapter.OnEditChangeListener {
     /**
-     * Set nowhere in this class.
+     * Set once showMe has filled the fields, so a later resume keeps what the user typed.
      */
     private boolean isLoaded = false;
     @BindView(R.id.titleLayout)
@@ -100,9 +100,11 @@ public class StockGoodsConfirmActivity extends BaseViewActivity<StockGoodsConfir
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so the profile request repeats each time this screen returns to
-        // the front. showMe then overwrites the shop, receiver, phone and address fields.
-        mPresenter.getMe(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""));
+        // The profile fills the shop, receiver, phone and address fields until it has been shown
+        // once; later resumes leave the fields as the user edited them.
+        if (!isLoaded) {
+            mPresenter.getMe(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""));
+        }
     }
 
     @Override
@@ -270,6 +272,7 @@ public class StockGoodsConfirmActivity extends BaseViewActivity<StockGoodsConfir
 
     @Override
     public void showMe(MeResult result) {
+        isLoaded = true;
         tvShopName.setText(result.store_name);
         tvReceiver.setText(result.name);
         tvTel.setText(result.mobile);

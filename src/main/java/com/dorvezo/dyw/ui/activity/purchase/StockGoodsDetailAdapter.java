@@ -193,7 +193,12 @@ public class StockGoodsDetailAdapter extends RecyclerView.Adapter {
                                 stockListResult.goods = goods;
                                 allTagsList.set(i, stockListResult);
                             }
-                            list.remove(position);
+                            // Every shown row of this good goes, as all its entries now have num 0.
+                            for (int k = list.size() - 1; k >= 0; k--) {
+                                if (list.get(k).goods_id == goodsBean.goods_id) {
+                                    list.remove(k);
+                                }
+                            }
                         } else {
                             // the last remaining item cannot be deleted
                             break;
