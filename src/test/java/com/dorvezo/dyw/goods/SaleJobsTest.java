@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dorvezo.dyw.launch.AppDriver;
+import com.dorvezo.dyw.ui.activity.purchase.SubmitSuccessActivity;
 import com.dorvezo.dyw.ui.activity.sell.SellGoodsActivity;
 import com.dorvezo.dyw.ui.activity.sell.SellGoodsConfirmActivity;
 import com.dorvezo.dyw.ui.activity.sell.SellGoodsConfirmSuccessActivity;
@@ -29,6 +30,10 @@ public class SaleJobsTest {
         assertTrue(app.top() instanceof SellGoodsConfirmActivity);
         assertEquals("远红外理疗贴", text(app, "tv_goods_name"));
         assertEquals("58.00", text(app, "et_actual_amount"));
+        app.click("rl_title_back");
+        ((SellGoodsActivity) app.top()).onRefresh();
+        app.settle();
+        assertEquals("1", text(app, "et_number"));
     }
 
     @Test
@@ -40,7 +45,9 @@ public class SaleJobsTest {
         assertTrue(app.toast(), app.toast().startsWith("库存不足"));
         assertEquals("1", text(app, "et_number#2"));
 
-        app.click("tv_goods_name#3").click("确定").type("tv_goods_number", "1");
+        app.click("tv_goods_name#3").click("确定").type("tv_goods_number", "12345678901");
+        assertEquals("123456789", text(app, "tv_goods_number"));
+        app.type("tv_goods_number", "1");
         app.type("tv_tel", "13900000021");
         assertEquals("周杰", text(app, "tv_receiver"));
         app.click("btn_active_submit").click("确定");
@@ -54,16 +61,18 @@ public class SaleJobsTest {
         AppDriver app = AppDriver.loggedIn("13800000002", "654321");
         app.click("atv_sell").click("iv_plus").click("fl_save").click("btn_active_submit");
         assertEquals("请输入手机号", app.toast());
-        app.type("tv_tel", "13977776666").type("tv_receiver", "孙悦");
+        app.type("tv_tel", "13900000021").type("tv_tel", "13977776666").type("tv_receiver", "孙悦");
         app.click("tv_sell_date").click("date_picker_header_year").item("date_picker_year_picker", 90).click("确定");
         assertTrue(text(app, "tv_sell_date").startsWith("1990-"));
         app.click("tv_shop_city").click("确定").type("et_detail_address", "知春路7号");
         assertEquals("北京市北京市朝阳区", text(app, "tv_shop_city"));
-        app.click("btn_active_submit").click("确定");
+        app.click("btn_active_submit").click("取消").click("btn_active_submit").click("确定");
         assertTrue(app.top() instanceof SellGoodsConfirmSuccessActivity);
 
         app.click("btn_sell_back").click("atv_sell").click("iv_plus").click("fl_save").type("tv_tel", "13977776666");
         assertEquals("孙悦", text(app, "tv_receiver"));
+        app.back().back().click("atv_customdata").click("ll_search").type("et_select_address_input", "13977776666").idle(1200);
+        assertEquals(app.texts(), 1, app.texts().split("孙悦", -1).length - 1);
     }
 
     @Test
@@ -78,6 +87,26 @@ public class SaleJobsTest {
         assertEquals("13900000021", text(app, "tv_tel"));
         assertEquals("远红外理疗贴", text(app, "tv_goods_name"));
         assertEquals("数量 1", text(app, "tv_goods_number"));
+    }
+
+    @Test
+    public void reportKeepsTheShownDayAndWeekOnReturnAndStepsOverTheYearEnd() throws Exception {
+        AppDriver app = AppDriver.loggedIn("13800000002", "654321");
+        Jobs.sell(app);
+        app.click("atv_sellforms").click("tv_before");
+        String day = text(app, "tv_report_date") + " " + text(app, "tv_order_number");
+        app.tab("tab_activemanage_layout", 1).click("tv_before");
+        String week = text(app, "tv_report_date") + " " + text(app, "tv_order_number");
+        app.start(SubmitSuccessActivity.class.getName()).back();
+        assertEquals(week, text(app, "tv_report_date") + " " + text(app, "tv_order_number"));
+        app.tab("tab_activemanage_layout", 0);
+        assertEquals(day, text(app, "tv_report_date") + " " + text(app, "tv_order_number"));
+
+        // The same week a year before, picked on the week tab, then stepped forward to week 1.
+        int year = Integer.parseInt(text(app.tab("tab_activemanage_layout", 1).click("tv_after"), "tv_report_date").substring(0, 4));
+        app.click("tv_report_date").tab("numberpicker_input", year - 1 - 2017).click("确定");
+        for (int i = 0; i < 54 && !text(app, "tv_report_date").startsWith(year + "年"); i++) app.click("tv_after");
+        assertEquals(year + "年1周", text(app, "tv_report_date"));
     }
 
     @Test

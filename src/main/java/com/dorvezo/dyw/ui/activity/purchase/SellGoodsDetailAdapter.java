@@ -199,7 +199,12 @@ public class SellGoodsDetailAdapter extends RecyclerView.Adapter {
                             allTagsList.set(i, sellListResult);
                         }
 
-                        list.remove(position);
+                        // Every shown row of this good goes, as all its entries now have num 0.
+                        for (int k = list.size() - 1; k >= 0; k--) {
+                            if (list.get(k).goods_id == goodsBean.goods_id) {
+                                list.remove(k);
+                            }
+                        }
                     }
                     // Runs even when the position is NO_POSITION. Rebinding also recomputes the
                     // total through changeMoeny.

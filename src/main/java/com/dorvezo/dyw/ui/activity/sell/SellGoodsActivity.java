@@ -230,11 +230,10 @@ public class SellGoodsActivity extends BaseViewActivity<StockGoodsContract.Prese
     public void showSellRefresh(List<SellListResult> result) {
         swipeRefresh.setRefreshing(false);
         if (result != null) {
-            swipeRefresh.setRefreshing(false);
-            allTagsList.clear();
-            allTagsList.addAll(result);
-            adapter.setData(allTagsList);
-            adapter.notifyDataSetChanged();
+            // Page 1 again: showSellList replaces the list and puts backList's chosen quantities
+            // back into it.
+            showSellList(result);
+            return;
         }
         if (allTagsList.size() == 0) {
             ToastUtils.showToast(this, "暂无数据");

@@ -145,6 +145,10 @@ public class SellGoodsAdapter extends RecyclerView.Adapter {
             if (goodsBean.kucun==0){     //如果库存为零的话，什么都不能操作
                 mDescHolder.et_number.setFocusable(false);
                 mDescHolder.et_number.setTextColor(0xffa7a7a7);
+            } else {
+                // A holder last bound to a goods without stock gets its field and colour back.
+                mDescHolder.et_number.setFocusableInTouchMode(true);
+                mDescHolder.et_number.setTextColor(0xff333333);
             }
 
         }

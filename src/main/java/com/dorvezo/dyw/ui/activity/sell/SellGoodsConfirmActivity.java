@@ -358,8 +358,8 @@ public class SellGoodsConfirmActivity extends BaseViewActivity<SellGoodsContract
             // gives 6.
             bean.total_goods_num = total_goods_num;
             bean.goods_info.addAll(stockGoodsList);
-            // -1 means no customer record yet. The id is set from the intent's customer or from a
-            // phone lookup in showUserInfo.
+            // -1 means no customer record yet. The id is set from the intent's customer, from a
+            // phone lookup in showUserInfo or from the registration in showAddMembersResult.
             if (user_id == -1) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("name", bean.name);
@@ -477,8 +477,9 @@ public class SellGoodsConfirmActivity extends BaseViewActivity<SellGoodsContract
     @Override
     public void showAddMembersResult(AddMemberResult result) {
         if (result != null) {
-            // The server returns the new member id as a string. Only the request bean gets it.
-            bean.user_id = Integer.parseInt(result.user_id);
+            // The server returns the new member id as a string. user_id keeps it too, so a second
+            // submit for the same phone does not register the customer again.
+            user_id = bean.user_id = Integer.parseInt(result.user_id);
             DialogTool.showAlertDialogConfirm(this, "", "商品合计金额：" + tvTotalAmount.getText().toString().trim(), "￥" + etActualAmount.getText().toString().trim(), new DialogTool.OnAlertDialogOptionListener() {
                 @Override
                 protected void onClickOption(int position) {
@@ -542,8 +543,10 @@ public class SellGoodsConfirmActivity extends BaseViewActivity<SellGoodsContract
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String text = s.toString().trim();
-        // Looks up the customer only when the trimmed number has exactly 11 characters. Each edit
-        // that leaves 11 characters sends another lookup.
+        // A changed number no longer belongs to the customer found before, until a lookup finds
+        // one for it. Looks up the customer only when the trimmed number has exactly 11
+        // characters. Each edit that leaves 11 characters sends another lookup.
+        user_id = -1;
         if (text.length() == 11) {
             if (!RegexHelper.isMobile(text)) {
                 ToastUtils.showToast(this, "请输入正确的手机号");

@@ -61,7 +61,7 @@ public final class    WeekHelper {
             Date date = new SimpleDateFormat("yyyy年").parse(year);
             // This reuses the shared static calendar, and each call overwrites its time.
             calendar.setTime(date);
-            return calendar.getMaximum(Calendar.WEEK_OF_YEAR);
+            return calendar.getActualMaximum(Calendar.WEEK_OF_YEAR);
         } catch (Exception e) {
             e.printStackTrace();
         }

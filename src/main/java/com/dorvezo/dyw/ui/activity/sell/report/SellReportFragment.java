@@ -126,8 +126,13 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
 
             yearInt = cal.get(Calendar.YEAR);
             weekInt = cal.get(Calendar.WEEK_OF_YEAR);
-            // Today's week number, captured once; tv_after compares against it.
+            // Early January days before the first Monday are in the previous year's last week.
+            if (cal.get(Calendar.MONTH) == Calendar.JANUARY && weekInt >= 52) {
+                yearInt--;
+            }
+            // Today's year and week, captured once; tv_after stops at them.
             startWeek = weekInt;
+            lastYear = yearInt;
             // Index into the year list built in showOptionPickerView, which starts at 2017, so
             // 2019 becomes 2.
             mOptions1 = yearInt - 2017;
@@ -152,16 +157,18 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
         HashMap<String, String> map = new HashMap<>();
         if (type == 0) {
             map.clear();
-            map.put("start_time", nowDate);
-            map.put("end_time", nowDate);
+            // The day tab queries the day its label shows.
+            String day = tvReportDate.getText().toString().trim();
+            map.put("start_time", day);
+            map.put("end_time", day);
 
         } else if (type == 1) {
 
             map.clear();
-            // The week tab queries from the first day of the current week up to today.
+            // The week tab queries the Monday-to-Sunday range of the week its label shows.
             String startDate = CalendarTest.getYearWeekFirstDay(yearInt, weekInt);
             map.put("start_time", startDate);
-            map.put("end_time", nowDate);
+            map.put("end_time", CalendarTest.getYearWeekEndDay(yearInt, weekInt));
         } else if (type == 2) {
             map.clear();
             // The month tab reads its range back from the label, so the label must stay in
@@ -277,18 +284,15 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
             case R.id.tv_after:
 
                 if (type == 1) {
+                    // The step stops at today's week and nothing is requested. Past the last week
+                    // of a year it moves to week 1 of the next year.
+                    if (yearInt >= lastYear && weekInt >= startWeek) {
+                        return;
+                    }
                     weekInt++;
-                    // Past startWeek the week number is held and the year is advanced instead. If
-                    // that reaches lastYear, the year is restored and nothing is requested.
-                    if (weekInt > startWeek) {
-                        weekInt = weekInt - 1;
+                    if (weekInt > CalendarTest.getWeekNumByYear(yearInt)) {
+                        weekInt = 1;
                         yearInt = yearInt + 1;
-                        // lastYear is only assigned in showOptionPickerView.
-                        if (yearInt >= lastYear) {
-                            yearInt = yearInt - 1;
-                            return;
-                        }
-
                     }
                     tvReportDate.setText(yearInt + "年" + weekInt + "周");
                     beforeOrAfter(yearInt, weekInt);
@@ -560,6 +564,10 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
         mCalender.setFirstDayOfWeek(Calendar.MONDAY);
         mCalender.get(Calendar.DAY_OF_WEEK);
         lastYear = mCalender.get(Calendar.YEAR);
+        // Early January days before the first Monday are in the previous year's last week.
+        if (mCalender.get(Calendar.MONTH) == Calendar.JANUARY && mCalender.get(Calendar.WEEK_OF_YEAR) >= 52) {
+            lastYear--;
+        }
         years = new ArrayList<>();
         weeks = new ArrayList<>();
         for (int i = 2017; i <= lastYear; i++) {
