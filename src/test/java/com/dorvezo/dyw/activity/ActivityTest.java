@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -99,6 +100,25 @@ public class ActivityTest {
         assertTrue(app.top() instanceof PhotoMediaViewActivity);
         app.back().click("iv_activedata_delete").find("暂无资料");
         app.back().click("足疗体验周").tab("tab_layout", 2).find("暂无资料");
+
+        // a camera answering with an empty intent; then both files deleted before either is confirmed
+        app.click("tv_upload_image").click("tv_photo_take").pick(png(), new Intent());
+        app.click("tv_upload_image").click("tv_photo_album").pick(png());
+        assertEquals(2, ((RecyclerView) app.find("rv_activedata")).getAdapter().getItemCount());
+        app.find("iv_activedata_delete#1").performClick();
+        app.find("iv_activedata_delete#2").performClick();
+        app.settle();
+        app.find("暂无资料");
+    }
+
+    @Test
+    public void detailKeepsItsActivityUnderAnotherDetail() throws Exception {
+        AppDriver app = manage("13800000001", "123456").click("春季养生讲座");
+        // a second detail above it, opened as the message list opens one
+        app.top().startActivity(new Intent(app.top(), ActiveDetailActivity.class).putExtra("act_id", 11).putExtra("list_type", "0"));
+        app.settle();
+        app.back().find("春季养生讲座");
+        app.tab("tab_layout", 2).find("tv_upload_image");
     }
 
     @Test

@@ -345,6 +345,11 @@ public class AppDriver {
 
     /** Answers the pending pick or capture (album, camera, file chooser) with this file. */
     public AppDriver pick(File file) throws Exception {
+        return pick(file, null);
+    }
+
+    /** As pick; a camera that was given EXTRA_OUTPUT answers with cameraData (an empty intent on some devices). */
+    public AppDriver pick(File file, Intent cameraData) throws Exception {
         if (pendingPick == null) throw new AssertionError("no pick is pending");
         Intent request = pendingPick.intent;
         Intent data = new Intent();
@@ -360,7 +365,7 @@ public class AppDriver {
         int code = pendingPick.requestCode;
         pendingPick = null;
         // a camera that was given EXTRA_OUTPUT answers with no data, as on a device
-        callResult(from, code, Activity.RESULT_OK, out != null ? null : data);
+        callResult(from, code, Activity.RESULT_OK, out != null ? cameraData : data);
         settle();
         return this;
     }

@@ -15,7 +15,11 @@ public class ActiveDataFragmentContract {
 
         void showActiveData(ActiveDataResult result);
 
-        void showActiveDataDelete();
+        /**
+         * Receives the map of the confirmed delete request, whose file_name and add_time name the
+         * deleted file.
+         */
+        void showActiveDataDelete(HashMap<String, String> map);
 
         /**
          * Receives the same bean type as showActiveData.

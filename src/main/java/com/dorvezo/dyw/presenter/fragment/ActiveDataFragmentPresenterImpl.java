@@ -56,8 +56,9 @@ public class ActiveDataFragmentPresenterImpl extends BasePresenterImpl<ActiveDat
                 if(!model.isSuccess()){
                     mView.showToast(model.getMsg());
                 }else{
-                    // The view must remove or reload the item itself; no updated data comes back.
-                    mView.showActiveDataDelete();
+                    // The view must remove or reload the item itself; no updated data comes back,
+                    // so it is told which file the request named.
+                    mView.showActiveDataDelete(classMap);
                 }
             }
 

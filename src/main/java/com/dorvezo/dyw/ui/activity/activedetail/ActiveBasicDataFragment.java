@@ -66,13 +66,13 @@ public class ActiveBasicDataFragment extends BaseViewFragment<ActiveDetailActivi
     LinearLayout llSubmitArea;
     private ActiveBasicDataResult mResult;
     /**
-     * These static fields are set by newInstance and shared by every instance, so the most recent
-     * newInstance call decides their values.
+     * Read in initView from the arguments newInstance sets, so each instance keeps its own
+     * activity, also when the system recreates it.
      */
-    private static int act_id;
-    private static String list_type;
-    private static int is_survey;
-    private static String survey_link;
+    private int act_id;
+    private String list_type;
+    private int is_survey;
+    private String survey_link;
     private String title;
     private Subscription subsLoading;
 
@@ -82,16 +82,15 @@ public class ActiveBasicDataFragment extends BaseViewFragment<ActiveDetailActivi
     }
 
     /**
-     * Only extra goes into the arguments bundle; the id, type, survey flag and link are written to
-     * the static fields.
+     * The extra, id, type, survey flag and link all go into the arguments bundle.
      */
     public static ActiveBasicDataFragment newInstance(String extra, int id, String type, int is_survey_p, String survey_link_p) {
-        ActiveBasicDataFragment.act_id = id;
-        ActiveBasicDataFragment.list_type = type;
-        ActiveBasicDataFragment.is_survey = is_survey_p;
-        ActiveBasicDataFragment.survey_link = survey_link_p;
         Bundle bundle = new Bundle();
         bundle.putString(KEY, extra);
+        bundle.putInt("act_id", id);
+        bundle.putString("list_type", type);
+        bundle.putInt("is_survey", is_survey_p);
+        bundle.putString("survey_link", survey_link_p);
         ActiveBasicDataFragment subject = new ActiveBasicDataFragment();
         subject.setArguments(bundle);
         return subject;
@@ -105,7 +104,10 @@ public class ActiveBasicDataFragment extends BaseViewFragment<ActiveDetailActivi
 
     @Override
     protected void initView(View view) {
-
+        act_id = getArguments().getInt("act_id");
+        list_type = getArguments().getString("list_type");
+        is_survey = getArguments().getInt("is_survey");
+        survey_link = getArguments().getString("survey_link");
     }
 
     /**
@@ -174,6 +176,13 @@ public class ActiveBasicDataFragment extends BaseViewFragment<ActiveDetailActivi
             tvActivePlace.setText(result.getAddress());
             // start_time is compared directly with this value, so both must use the same unit.
             long currentTime = TimeHelper.getStampInTenLength();
+            // A refetch starts from the buttons hidden, as in the layout, so those of an earlier
+            // state do not stay.
+            llSelfButton.setVisibility(View.GONE);
+            flCompanyButton.setVisibility(View.GONE);
+            btnActiveSubmited.setVisibility(View.GONE);
+            llSubmitArea.setVisibility(View.GONE);
+            btnActiveNotSubmit.setVisibility(View.GONE);
             // is_close 0 always counts as finished. With list type "1", any time after the start
             // also counts as finished, e.g. start 1000 and now 1001.
             if (result.getIs_close() == 0 || (list_type.equals("1") && currentTime > result.getStart_time())) {//活动结束

@@ -42,17 +42,12 @@ public class ActiveDataFragment extends BaseViewFragment<ActiveDetailActivity, A
     RecyclerView rvActivedata;
     private ActiveDataAdapter adapter;
     /**
-     * These are static and set by newInstance rather than stored in the arguments, so every
-     * instance reads the values from the latest newInstance call.
+     * Read in initView from the arguments newInstance sets, so each instance keeps its own
+     * activity, also when the system recreates it.
      */
-    private static int act_id;
-    private static String list_type;
+    private int act_id;
+    private String list_type;
     private ActiveDataResult result;
-    /**
-     * Index of the item whose delete request was sent. showActiveDataDelete removes this index
-     * once the server confirms.
-     */
-    private int deletePosition;
     @BindView(R.id.tv_upload_image)
     TextView tvUploadImage;
     @BindView(R.id.tv_upload_video)
@@ -75,10 +70,10 @@ public class ActiveDataFragment extends BaseViewFragment<ActiveDetailActivity, A
     }
 
     public static ActiveDataFragment newInstance(String extra, int act_id, String list_type) {
-        ActiveDataFragment.act_id = act_id;
-        ActiveDataFragment.list_type = list_type;
         Bundle bundle = new Bundle();
         bundle.putString(KEY, extra);
+        bundle.putInt("act_id", act_id);
+        bundle.putString("list_type", list_type);
         ActiveDataFragment fragment = new ActiveDataFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -91,6 +86,8 @@ public class ActiveDataFragment extends BaseViewFragment<ActiveDetailActivity, A
 
     @Override
     protected void initView(View view) {
+        act_id = getArguments().getInt("act_id");
+        list_type = getArguments().getString("list_type");
         // list_type "0" hides the upload buttons, the same rule the adapter uses for the delete
         // icon.
         if (list_type.equals("0")) {
@@ -164,10 +161,10 @@ public class ActiveDataFragment extends BaseViewFragment<ActiveDetailActivity, A
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e("fragment回调", "onActivityResult回调");
         super.onActivityResult(requestCode, resultCode, data);
-        // Requests 23, 24 and 522 return their result in data. Request 521 arrives with null data,
-        // so the photo is read from the file at PhotoUtil.getImageName().
+        // Requests 23, 24 and 522 return their result in data. Request 521 arrives with null or
+        // empty data, so the photo is read from the file at PhotoUtil.getImageName().
         if (resultCode == Activity.RESULT_OK) {
-            if (data != null) {
+            if (data != null && requestCode != 521) {
                 switch (requestCode) {
                     case 23: //相册
                         photoUtil.insertImagesSync(data);
@@ -214,10 +211,15 @@ public class ActiveDataFragment extends BaseViewFragment<ActiveDetailActivity, A
     }
 
     @Override
-    public void showActiveDataDelete() {
-        // Removes the index recorded in onActiveDataDeleted, then switches between the grid and
-        // the empty text.
-        result.getList().remove(deletePosition);
+    public void showActiveDataDelete(HashMap<String, String> map) {
+        // Removes the file the confirmed request named, then switches between the grid and the
+        // empty text.
+        for (ActiveDataResult.ListBean listBean : result.getList()) {
+            if (listBean.getFile_name().equals(map.get("file_name")) && (listBean.getAdd_time() + "").equals(map.get("add_time"))) {
+                result.getList().remove(listBean);
+                break;
+            }
+        }
         adapter.notifyDataSetChanged();
         if (result.getList().size() > 0) {
             tv_no_data.setVisibility(View.GONE);
@@ -255,7 +257,6 @@ public class ActiveDataFragment extends BaseViewFragment<ActiveDetailActivity, A
         map.put("file_name", listBean.getFile_name());
         map.put("act_id", act_id + "");
         map.put("add_time", listBean.getAdd_time() + "");
-        deletePosition = position;
         mPresenter.deleteActiveData(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), map);
     }
 

@@ -32,10 +32,9 @@ public class ApplicantListFragment extends BaseViewFragment<ActiveDetailActivity
     TextView tv_no_data;
     private String title;
     /**
-     * Static, so it is shared by every instance: each fragment uses the id from the most recent
-     * newInstance call, not the one it was created with.
+     * Read in initView from the arguments newInstance sets, so each instance keeps its own id.
      */
-    private static int act_id;
+    private int act_id;
     private List<ApplicantResult> mResult = new ArrayList<>();
     private ApplicantListAdapter adapter;
 
@@ -45,9 +44,9 @@ public class ApplicantListFragment extends BaseViewFragment<ActiveDetailActivity
     }
 
     public static ApplicantListFragment newInstance(String data, int id) {
-        act_id = id;
         Bundle bundle = new Bundle();
         bundle.putString(KEY, data);
+        bundle.putInt("act_id", id);
         ApplicantListFragment fragment = new ApplicantListFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -60,6 +59,7 @@ public class ApplicantListFragment extends BaseViewFragment<ActiveDetailActivity
 
     @Override
     protected void initView(View view) {
+        act_id = getArguments().getInt("act_id");
         rvPplicantList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // The adapter holds mResult itself, so results are copied into this list rather than
         // replacing it.

@@ -115,7 +115,8 @@ public class ActiveCompanyFragment extends BaseViewFragment<ActiveManageActivity
             adapter.notifyDataSetChanged();
         }else {
             tv_no_data.setVisibility(View.VISIBLE);
-            srlActivecompany.setVisibility(View.GONE);
+            // The refresh container stays shown, as pulling it is this tab's only reload.
+            srlActivecompany.setVisibility(View.VISIBLE);
             this.activeListResults.clear();
             adapter.notifyDataSetChanged();
         }

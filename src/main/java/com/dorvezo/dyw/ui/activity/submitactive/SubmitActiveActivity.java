@@ -213,10 +213,10 @@ public class SubmitActiveActivity extends BaseViewActivity<SubmitActiveContract.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only successful results are handled. Gallery results (23) carry data. The camera result
-        // (521) arrives with null data, so its image is read from the path
+        // (521) arrives with null or empty data, so its image is read from the path
         // PhotoUtil.getImageName() returns. Code 1 is ignored.
         if (resultCode == RESULT_OK) {
-            if (data != null) {
+            if (data != null && requestCode != 521) {
                 switch (requestCode) {
                     case 1:
                     default:
