@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dorvezo.dyw.R;
 import com.dorvezo.dyw.launch.AppDriver;
+import com.dorvezo.dyw.ui.activity.databank.DataCaseFragment;
 import com.dorvezo.dyw.utils.SharedPreferencesHelper;
 import com.google.gson.JsonParser;
 
@@ -82,6 +86,32 @@ public class DataBankTest {
         for (String field : new String[]{"王女士", "36", "安神足浴包", "一个月", "门店活动", "入睡困难，易醒。", "每晚足浴，一个月后睡眠好转。"}) {
             app.find(field);
         }
+    }
+
+    @Test
+    public void leavingEachTabRightAfterTypingASearchWordIsSafe() throws Exception {
+        AppDriver app = AppDriver.loggedIn("13800000001", "123456");
+        for (int tab = 0; tab < 6; tab++) {
+            app.click("atv_databank").tab("tab_databank_layout", tab).type("et_search_datavi", "门").back();
+            app.idle(600);
+        }
+    }
+
+    @Test
+    public void reachingTheEndWhileARefreshIsOutAddsNoRowTwice() throws Exception {
+        AppDriver app = AppDriver.loggedIn("13800000001", "123456");
+        app.click("atv_databank").tab("tab_databank_layout", 4);
+        RecyclerView list = (RecyclerView) app.find("rv_datavi");
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        Fragment bank = ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentById(R.id.fragment_databank);
+        for (Fragment f : bank.getChildFragmentManager().getFragments()) {
+            if (f instanceof DataCaseFragment) ((DataCaseFragment) f).onRefresh(); // pulled down,
+        }
+        list.smoothScrollBy(0, 100); // then flung to the end before the refresh answers
+        list.stopScroll();
+        app.settle();
+        assertEquals(app.texts(), 3, list.getAdapter().getItemCount());
     }
 
     /** Sends by e-mail through the dialog the button opens; returns what was printed meanwhile. */

@@ -72,6 +72,8 @@ public class DataCaseFragment extends BaseViewFragment<DataBankActivity, DataBan
     private List<DataBankCaseInfoResult> mResults = new ArrayList<>();
     private TextView load_more_view;
     private boolean isLastData = false;
+    /** True from a list request until its onLoadFinish; no next page is asked meanwhile. */
+    private boolean isLoading = false;
 
     @Override
     protected int getLayout() {
@@ -111,6 +113,9 @@ public class DataCaseFragment extends BaseViewFragment<DataBankActivity, DataBan
         // unfiltered list.
         if (!keywords.isEmpty())
             map.put("keywords", keywords);
+
+
+        isLoading = true;
 
 
         mPresenter.getDataBankCaseList(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), map);
@@ -162,6 +167,7 @@ public class DataCaseFragment extends BaseViewFragment<DataBankActivity, DataBan
     @Override
     public void onLoadFinish() {
         swipeRefresh.setRefreshing(false);
+        isLoading = false;
     }
 
     @Override
@@ -252,7 +258,7 @@ public class DataCaseFragment extends BaseViewFragment<DataBankActivity, DataBan
                 load_more_view = holder.tv_load_more;
                 if (isLastData) {
                     holder.tv_load_more.setText("已经加载全部数据");
-                } else {
+                } else if (!isLoading) {
                     // The page is advanced before the request so the request asks for the next
                     // page.
                     page++;
@@ -286,6 +292,13 @@ public class DataCaseFragment extends BaseViewFragment<DataBankActivity, DataBan
             }
         }
     };
+
+    @Override
+    public void onDestroy() {
+        // A search still waiting out its delay is dropped with the screen.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
 
 }

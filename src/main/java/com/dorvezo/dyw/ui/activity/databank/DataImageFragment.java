@@ -74,6 +74,8 @@ public class DataImageFragment extends BaseViewFragment<DataBankActivity, DataBa
     private List<DataBankInfoResult> mResults = new ArrayList<>();
     private TextView load_more_view;
     private boolean isLastData = false;
+    /** True from a list request until its onLoadFinish; no next page is asked meanwhile. */
+    private boolean isLoading = false;
 
     @Override
     protected int getLayout() {
@@ -112,6 +114,7 @@ public class DataImageFragment extends BaseViewFragment<DataBankActivity, DataBa
         map.put("type", type + "");
         // Unlike the case list, keywords are always sent here, even when empty.
         map.put("keywords", keywords);
+        isLoading = true;
         mPresenter.getDataBankList(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), map);
     }
 
@@ -165,6 +168,7 @@ public class DataImageFragment extends BaseViewFragment<DataBankActivity, DataBa
     @Override
     public void onLoadFinish() {
         swipeRefresh.setRefreshing(false);
+        isLoading = false;
     }
 
     @Override
@@ -253,7 +257,7 @@ public class DataImageFragment extends BaseViewFragment<DataBankActivity, DataBa
                 load_more_view = holder.tv_load_more;
                 if (isLastData) {
                     holder.tv_load_more.setText("已经加载全部数据");
-                } else {
+                } else if (!isLoading) {
                     // The page is advanced before the request so the request asks for the next
                     // page.
                     page++;
@@ -287,4 +291,11 @@ public class DataImageFragment extends BaseViewFragment<DataBankActivity, DataBa
             }
         }
     };
+
+    @Override
+    public void onDestroy() {
+        // A search still waiting out its delay is dropped with the screen.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

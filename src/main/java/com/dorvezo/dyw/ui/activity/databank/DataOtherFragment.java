@@ -60,6 +60,8 @@ public class DataOtherFragment extends BaseViewFragment<DataBankActivity, DataBa
     private String type = "5";
     private List<DataBankInfoResult> mResults = new ArrayList<>();
     private boolean isLastData = false;
+    /** True from a list request until its onLoadFinish; no next page is asked meanwhile. */
+    private boolean isLoading = false;
     private TextView mTextView;
 
     public DataOtherFragment() {
@@ -113,6 +115,7 @@ public class DataOtherFragment extends BaseViewFragment<DataBankActivity, DataBa
         map.put("pagesize", pagesize + "");
         map.put("type", type);
         map.put("keywords", keywords);
+        isLoading = true;
         mPresenter.getDataBankList(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), map);
     }
 
@@ -166,6 +169,7 @@ public class DataOtherFragment extends BaseViewFragment<DataBankActivity, DataBa
     public void onLoadFinish() {
         // Stops the pull-to-refresh spinner however the request ended.
         swipeRefresh.setRefreshing(false);
+        isLoading = false;
     }
 
     @Override
@@ -212,7 +216,7 @@ public class DataOtherFragment extends BaseViewFragment<DataBankActivity, DataBa
                 load_more_view = holder.tv_load_more;
                 if (isLastData) {
                     holder.tv_load_more.setText("已经加载全部数据");
-                } else {
+                } else if (!isLoading) {
                     // Incremented before the request so it asks for the next page. After page 1 of
                     // 10 items this requests page 2.
                     page++;
@@ -247,6 +251,13 @@ public class DataOtherFragment extends BaseViewFragment<DataBankActivity, DataBa
         }
 
     };
+
+    @Override
+    public void onDestroy() {
+        // A search still waiting out its delay is dropped with the screen.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     class MyTextWatcher implements TextWatcher {
 

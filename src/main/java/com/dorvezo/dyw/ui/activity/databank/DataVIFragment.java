@@ -63,6 +63,8 @@ public class DataVIFragment extends BaseViewFragment<DataBankActivity, DataBankF
     private String type = "1";
     private List<DataBankInfoResult> mResults = new ArrayList<>();
     private boolean isLastData = false;
+    /** True from a list request until its onLoadFinish; no next page is asked meanwhile. */
+    private boolean isLoading = false;
     private TextView mTextView;
 
     public DataVIFragment() {
@@ -116,6 +118,7 @@ public class DataVIFragment extends BaseViewFragment<DataBankActivity, DataBankF
         map.put("pagesize", pagesize + "");
         map.put("type", type);
         map.put("keywords", keywords);
+        isLoading = true;
         mPresenter.getDataBankList(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), map);
     }
 
@@ -186,6 +189,7 @@ public class DataVIFragment extends BaseViewFragment<DataBankActivity, DataBankF
     public void onLoadFinish() {
         // Stops the pull-to-refresh spinner however the request ended.
         swipeRefresh.setRefreshing(false);
+        isLoading = false;
     }
 
     @Override
@@ -227,7 +231,7 @@ public class DataVIFragment extends BaseViewFragment<DataBankActivity, DataBankF
                 load_more_view = holder.tv_load_more;
                 if (isLastData) {
                     holder.tv_load_more.setText("已经加载全部数据");
-                } else {
+                } else if (!isLoading) {
                     holder.tv_load_more.setText("正在加载");
                     // Incremented before the request so it asks for the next page. After page 1 of
                     // 10 items this requests page 2.
@@ -266,6 +270,13 @@ public class DataVIFragment extends BaseViewFragment<DataBankActivity, DataBankF
         }
 
     };
+
+    @Override
+    public void onDestroy() {
+        // A search still waiting out its delay is dropped with the screen.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     class MyTextWatcher implements TextWatcher {
 

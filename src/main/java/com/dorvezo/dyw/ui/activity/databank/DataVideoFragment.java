@@ -58,6 +58,8 @@ public class DataVideoFragment extends BaseViewFragment<DataBankActivity, DataBa
     private String type = "2";
     private List<DataBankInfoResult> mResults = new ArrayList<>();
     private boolean isLastData = false;//是否是最后一条数据
+    /** True from a list request until its onLoadFinish; no next page is asked meanwhile. */
+    private boolean isLoading = false;
     private final int RC_SEARCH = 1;//搜索
     private final int INTERVAL = 500;//延时发送时间间隔
 
@@ -115,6 +117,7 @@ public class DataVideoFragment extends BaseViewFragment<DataBankActivity, DataBa
         map.put("pagesize", pagesize + "");
         map.put("type", type);
         map.put("keywords", keywords);
+        isLoading = true;
         mPresenter.getDataBankList(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), map);
     }
 
@@ -132,6 +135,9 @@ public class DataVideoFragment extends BaseViewFragment<DataBankActivity, DataBa
                 // sends no request.
                 if (isLastData) {
                     loadMoreViewHolder.tv_load_more.setText("已经加载全部数据");
+                    return;
+                }
+                if (isLoading) {
                     return;
                 }
                 // page is raised before the request, so showDataBankList sees the new number;
@@ -196,6 +202,7 @@ public class DataVideoFragment extends BaseViewFragment<DataBankActivity, DataBa
     public void onLoadFinish() {
         // Called when a request ends, to stop the pull-to-refresh spinner.
         swipeRefresh.setRefreshing(false);
+        isLoading = false;
     }
 
     @Override
@@ -283,4 +290,11 @@ public class DataVideoFragment extends BaseViewFragment<DataBankActivity, DataBa
             }
         }
     };
+
+    @Override
+    public void onDestroy() {
+        // A search still waiting out its delay is dropped with the screen.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -179,11 +179,11 @@ public class DataBankDetailVIActivity extends BaseViewActivity<DataBankDetailVIC
     }
 
     /**
-     * file_url and zip_name are comma-separated, e.g. "a.jpg,b.jpg" gives two entries. With no
-     * empty check, an empty file_url splits to one empty entry.
+     * file_url and zip_name are comma-separated, e.g. "a.jpg,b.jpg" gives two entries. As for
+     * type 1, an empty file_url gives zero images.
      */
     private void loadOtherData(final DataBankDetailResult dataBankDetailResult) {
-        VIDataBankDetailImageAdapter vidataBankDetailImageAdapter = new VIDataBankDetailImageAdapter(this, dataBankDetailResult.getFile_url().split(","));
+        VIDataBankDetailImageAdapter vidataBankDetailImageAdapter = new VIDataBankDetailImageAdapter(this, TextUtils.isEmpty(dataBankDetailResult.getFile_url()) ? new String[0] : dataBankDetailResult.getFile_url().split(","));
         rvDatabankdetailviImage.setAdapter(vidataBankDetailImageAdapter);
         VIDataBankDetailTextAdapter vidataBankDetailTextAdapter = new VIDataBankDetailTextAdapter(dataBankDetailResult.getZip_name().split(","));
         rvDatabankdetailviRar.setAdapter(vidataBankDetailTextAdapter);
