@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,9 +53,18 @@ public class CustomerJobsTest {
     @Test
     public void filterBySexAndAgeNarrowsTheList() throws Exception {
         AppDriver app = AppDriver.loggedIn("13800000001", "123456").click("atv_customdata");
-        app.click("tv_choose").click("cb_sex_girl").click("60-70岁").click("tv_comfire");
+        app.click("tv_choose").click("cb_sex_girl").click("60-70岁");
+        // the age rows are bound again, as when scrolled away and back: the ticked age stays
+        RecyclerView ages = (RecyclerView) app.find("recycler_age");
+        ages.getAdapter().notifyDataSetChanged();
+        ages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        ages.layout(0, 0, 1080, ages.getMeasuredHeight());
+        app.click("tv_comfire");
         String texts = app.texts();
         assertTrue(texts, texts.contains("王芳") && !texts.contains("张伟") && !texts.contains("李娜"));
+        // back from a customer the list shows everyone again
+        app.click("王芳").back();
+        assertTrue(app.texts(), app.texts().contains("张伟"));
 
         app.click("tv_choose").click("胃病").click("tv_comfire");
         assertEquals("没有符合筛选条件的对象", app.toast());

@@ -25,8 +25,8 @@ public class ScrenningAgeAdapter extends RecyclerView.Adapter<ScrenningAgeAdapte
     private final Context mContext;
     private final List<AgeBean> mAges = new ArrayList<>();
     /**
-     * Key and value are always equal. Bind adds bean ids, while the checkbox listener adds and
-     * removes the adapter position as a string, e.g. "3".
+     * Key and value are always equal: the ids of the ticked beans. The checkbox listener keeps each
+     * bean's checked state with it, so a rebind shows what the user ticked.
      */
     private Map<String, String> mAgesSelect = new HashMap<>() ;
 
@@ -100,10 +100,12 @@ public class ScrenningAgeAdapter extends RecyclerView.Adapter<ScrenningAgeAdapte
             age.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    AgeBean ageBean = mAges.get(getAdapterPosition());
+                    ageBean.setChecked(isChecked);
                     if (isChecked) {
-                        mAgesSelect.put(getAdapterPosition() + "", getAdapterPosition() + "");
+                        mAgesSelect.put(ageBean.getId(), ageBean.getId());
                     } else {
-                        mAgesSelect.remove(getAdapterPosition() + "");
+                        mAgesSelect.remove(ageBean.getId());
                     }
                     Logger.e("position:" + getAdapterPosition() + "checked：" + isChecked + "---" + mAgesSelect.toString());
                 }

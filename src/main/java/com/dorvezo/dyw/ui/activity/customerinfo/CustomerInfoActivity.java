@@ -90,12 +90,11 @@ public class CustomerInfoActivity extends BaseViewActivity<CustomerInfoContract.
         // overwritten by a full reload here.
         if (isScreen == 0) {
             //加载所有数据
+            // A screening's sex, time, symptom and age keys are dropped, so only user_type is sent.
+            params.clear();
             if (type == 1) {
                 //顾客资料
                 titleLayout.setTitle("顾客资料");
-                // Only user_type is rewritten here, so after a screening the later reloads still
-                // send that screening's sex, time, symptom and age keys, until the next result
-                // clears params.
                 params.put("user_type", "1");
             } else if (type == 2) {
                 //会员档案

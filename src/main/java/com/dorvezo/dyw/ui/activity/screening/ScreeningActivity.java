@@ -135,7 +135,7 @@ public class ScreeningActivity extends BaseViewActivity<ScreeningPresenterImpl> 
                 break;
             // Reset clears both mSelectTreatPosSet and the adapter's own selection. The set is
             // only changed by the flow layout listener, so clearing the adapter alone would leave
-            // stale positions behind.
+            // stale positions behind. Before the treatment types arrive there is no adapter yet.
             case R.id.tv_recover:
                 etTimeStart.setText("");
                 etTimeEnd.setText("");
@@ -143,9 +143,11 @@ public class ScreeningActivity extends BaseViewActivity<ScreeningPresenterImpl> 
                 cbSexGirl.setChecked(false);
                 screnningAgeAdapter.reset();
                 mSelectTreatPosSet.clear();
-                Set<Integer> selectSet = new HashSet<>();
-                tagAdapter.setSelectedList(selectSet);
-                tagAdapter.notifyDataChanged();
+                if (tagAdapter != null) {
+                    Set<Integer> selectSet = new HashSet<>();
+                    tagAdapter.setSelectedList(selectSet);
+                    tagAdapter.notifyDataChanged();
+                }
                 break;
             // Field text is parsed back to a millisecond timestamp and divided by 1000 to store
             // seconds, so 1500000000000 becomes 1500000000. An empty field leaves the bean's time
