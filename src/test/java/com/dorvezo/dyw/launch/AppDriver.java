@@ -365,6 +365,16 @@ public class AppDriver {
         return this;
     }
 
+    /** The person backs out of the pending pick or capture: it answers cancelled, with no data. */
+    public AppDriver cancel() throws InterruptedException {
+        if (pendingPick == null) throw new AssertionError("no pick is pending");
+        int code = pendingPick.requestCode;
+        pendingPick = null;
+        callResult(pendingPickFrom, code, Activity.RESULT_CANCELED, null);
+        settle();
+        return this;
+    }
+
     public AppDriver broadcast(Intent intent) throws InterruptedException {
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
         settle();

@@ -2,8 +2,10 @@ package com.dorvezo.dyw.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dorvezo.dyw.launch.AppDriver;
@@ -12,6 +14,7 @@ import com.dorvezo.dyw.ui.activity.addvipactivity.AddVIPActivity;
 import com.dorvezo.dyw.ui.activity.sell.SellGoodsConfirmActivity;
 import com.dorvezo.dyw.ui.activity.viparchives.VipArchiveActivity;
 import com.dorvezo.dyw.utils.PhotoUtil;
+import com.dorvezo.dyw.utils.SharedPreferencesHelper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -105,6 +108,33 @@ public class VipTest {
     }
 
     @Test
+    public void planEditKeepsTypedMethodsOverRowChangesAndSavesThemUnscrolled() throws Exception {
+        AppDriver app = newMember(AppDriver.loggedIn("13800000001", "123456"), "关羽", "13912345606");
+        String user = app.top().getIntent().getStringExtra("user_id"), rows = "{\"goods_id\":101,\"num\":1}";
+        String token = SharedPreferencesHelper.getPrefString(app.top(), "token", "");
+        String plan = "{\"user_id\":" + user + ",\"cure_plan\":\"%s\",\"goods_info\":[%s]}";
+        call("POST", "api/Cure/add", token, String.format(plan, "每天两次", rows + ",{\"goods_id\":102,\"num\":1}"));
+        app.tab("tab_layout", 1).click("修改").type("tread_methons", "每天三次").click("iv_delete");
+        // a later plan of twelve rows, shown (and changeable) once this one is saved
+        call("POST", "api/Cure/add", token, String.format(plan, "每周一次", String.join(",", java.util.Collections.nCopies(12, rows))));
+        app.click("tv_save");
+        assertTrue(app.texts(), app.top() instanceof VipArchiveActivity && app.texts().contains("每天三次"));
+        // twelve rows: the methods row is below the screen and never made, yet is saved
+        app.click("修改").click("tv_save");
+        assertTrue(app.texts(), app.top() instanceof VipArchiveActivity && app.texts().contains("每周一次"));
+    }
+
+    @Test
+    public void cancelledCameraKeepsThePictureChosenBefore() throws Exception {
+        AppDriver app = AppDriver.loggedIn("13800000001", "123456").click("atv_addvip");
+        GridView grid = (GridView) app.item("gw", 0).click("从相册选择").pick(png()).find("gw");
+        Object picture = grid.getAdapter().getItem(0);
+        assertNotNull(picture);
+        app.item("gw", 0).click("拍照").cancel();
+        assertEquals(picture, grid.getAdapter().getItem(0));
+    }
+
+    @Test
     public void toningRecordAddedThenEdited() throws Exception {
         AppDriver app = newMember(AppDriver.loggedIn("13800000001", "123456"), "黄忠", "13912345604");
         app.tab("tab_layout", 2).click("tv_save");
@@ -147,12 +177,12 @@ public class VipTest {
         assertEquals("403", call("PUT", "duyizhang/none.png", null, "x"));
     }
 
-    /** The answer's body, or its status code when it is not 200. */
+    /** The answer's body, or its status code when it is not 200; a body in braces goes as JSON. */
     static String call(String method, String path, String token, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.baseUrl() + path).openConnection();
         c.setRequestMethod(method);
         c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
         if (token != null) c.setRequestProperty("authorization", token);
         c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
         if (c.getResponseCode() != 200) return String.valueOf(c.getResponseCode());

@@ -25,8 +25,7 @@ public class MemberPrizePresenterImpl extends BasePresenterImpl<MemberPrizeContr
 
             @Override
             public void onSuccess(ResponseListBean<MemberPrizeListBean> model) {
-                // stopRefresh runs on every response, before the success check. It does not run in
-                // onFailure.
+                // stopRefresh runs on every response, before the success check, and in onFailure.
                 mView.stopRefresh();
                 if (!model.isSuccess()){
                     mView.showToast(model.getMsg());
@@ -37,6 +36,7 @@ public class MemberPrizePresenterImpl extends BasePresenterImpl<MemberPrizeContr
 
             @Override
             public void onFailure(String msg) {
+                  mView.stopRefresh();
                   mView.showToast(msg);
             }
 

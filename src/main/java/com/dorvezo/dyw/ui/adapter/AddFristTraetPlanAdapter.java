@@ -3,7 +3,9 @@ package com.dorvezo.dyw.ui.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,11 +37,11 @@ public class AddFristTraetPlanAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Appends to the existing rows rather than replacing them. The methods text is replaced and
-     * appears in the trailing row on its next bind.
+     * Appends to the existing rows rather than replacing them. A non-empty methods text replaces
+     * the current one and appears in the trailing row on its next bind.
      */
     public void AddPlans(List<AddTreatPlanBean> plan, String methons) {
-        this.lastMethons = methons;
+        if (!TextUtils.isEmpty(methons)) this.lastMethons = methons;
         plans.addAll(plan);
         notifyDataSetChanged();
     }
@@ -55,7 +57,8 @@ public class AddFristTraetPlanAdapter extends RecyclerView.Adapter<RecyclerView.
             holder = new ViewHolder(itemInflate);
         } else if (viewType == 0) {
             View itemMethods = View.inflate(mContext, R.layout.item_addtreatmethods, null);
-            // Kept so getEditMethons can read the field later. There is only ever one methods row.
+            // There is only ever one methods row; its field's text is kept in lastMethons, which
+            // getEditMethons reads, so it holds even when the row was never created.
             methodsViewHoder1 = new MethodsViewHoder(itemMethods);
             holder = methodsViewHoder1;
         }
@@ -69,7 +72,7 @@ public class AddFristTraetPlanAdapter extends RecyclerView.Adapter<RecyclerView.
         if (position == getItemCount() - 1 && !(holder instanceof ViewHolder)) {
             if (holder instanceof MethodsViewHoder) {
                 // Only a non-empty methods text is written, so an empty value leaves whatever is
-                // already in the field.
+                // already in the field. lastMethons follows what the user types.
                 if (!(Strings.isNullOrEmpty(lastMethons) && TextUtils.isEmpty(lastMethons)))
                     ((MethodsViewHoder) holder).editText.setText(lastMethons);
             }
@@ -108,7 +111,7 @@ public class AddFristTraetPlanAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public String getEditMethons() {
-        return methodsViewHoder1.editText.getText().toString();
+        return Strings.nullToEmpty(lastMethons);
     }
 
     public void upDataItemName(AddTreatPlanBean product, int position) {
@@ -226,6 +229,20 @@ public class AddFristTraetPlanAdapter extends RecyclerView.Adapter<RecyclerView.
         public MethodsViewHoder(View itemView) {
             super(itemView);
             editText = itemView.findViewById(R.id.tread_methons);
+            editText.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    lastMethons = s.toString();
+                }
+            });
         }
 
     }

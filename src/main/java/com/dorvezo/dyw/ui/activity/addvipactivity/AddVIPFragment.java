@@ -1,6 +1,7 @@
 package com.dorvezo.dyw.ui.activity.addvipactivity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -45,6 +46,7 @@ import com.dorvezo.dyw.utils.SMSUtil;
 import com.dorvezo.dyw.utils.SharedPreferencesHelper;
 import com.dorvezo.dyw.utils.TimeUtils;
 import com.dorvezo.dyw.utils.ToastUtils;
+import com.google.common.base.Strings;
 import com.orhanobut.logger.Logger;
 import com.zhihu.matisse.Matisse;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -254,8 +256,9 @@ public class AddVIPFragment extends BaseViewFragment<AddVIPActivity, AddVIPFragm
             etPhonenum.setText(mobile);
 
             // Names are joined without a separator, the same format showAreaPickerView writes into
-            // this view.
-            String address = customerDetailBean.getProvince_name() + customerDetailBean.getCity_name() + customerDetailBean.getDistrict_name();
+            // this view; an unset name adds nothing.
+            String address = Strings.nullToEmpty(customerDetailBean.getProvince_name())
+                    + Strings.nullToEmpty(customerDetailBean.getCity_name()) + Strings.nullToEmpty(customerDetailBean.getDistrict_name());
             tvHomeaddress.setText(address);
 
             etHomeaddressDetail.setText(customerDetailBean.getAddress());
@@ -384,9 +387,9 @@ public class AddVIPFragment extends BaseViewFragment<AddVIPActivity, AddVIPFragm
                 }
                 gridViewAddImgesAdpter.notifyDataSetChang1ed(datas);
             }
-        } else if (requestCode == 521) {
+        } else if (requestCode == 521 && resultCode == Activity.RESULT_OK) {
             // The camera result is read from the fixed path PhotoUtil.getImageName(), not from the
-            // Intent. resultCode is not checked on either branch.
+            // Intent. A cancelled camera keeps the images already chosen.
             datas.clear();
             File imgFile = new File(PhotoUtil.getImageName());
             if (imgFile.exists()) {
