@@ -43,9 +43,8 @@ public class VipArchiveToningAdapter extends RecyclerView.Adapter<VipArchiveToni
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null root, the item root's own layout width and height attributes are not
-        // applied.
-        View itemInflate = View.inflate(mContext, R.layout.item_vip_archivetoning, null);
+        // Inflated against the list, so the item root's own layout width and height apply.
+        View itemInflate = LayoutInflater.from(mContext).inflate(R.layout.item_vip_archivetoning, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemInflate);
         return viewHolder;
     }

@@ -58,7 +58,7 @@ public class AddVIPActivity extends BaseViewActivity<AddVipContract.Presenter> i
         fromType = intent.getIntExtra("fromType", ADD_CUSTOMER_INFO);
         userType = intent.getIntExtra("userType", ADD_CUSTOMER_INFO);
         if (fromType == ADD_CUSTOMER_INFO)
-            titleLayout.setTitle("添加会员");
+            titleLayout.setTitle(userType == 1 ? "添加顾客" : "添加会员");
         else {
             // Only 1 selects the customer wording; every other value uses the member wording.
             if (userType == 1)

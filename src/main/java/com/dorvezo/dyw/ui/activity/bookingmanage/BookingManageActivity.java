@@ -99,6 +99,8 @@ public class BookingManageActivity extends BaseViewActivity<BookingManageContrac
                 tvNoData.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(search)) {
                     tvNoData.setText("暂无符合条件的数据");
+                } else {
+                    tvNoData.setText("暂无预约");
                 }
             }
         }

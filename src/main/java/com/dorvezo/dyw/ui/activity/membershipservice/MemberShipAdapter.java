@@ -64,7 +64,7 @@ public class MemberShipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Which of the three action views shows depends on the row's type and status. Each branch
         // sets all three, so a recycled holder does not keep another row's visibility.
         if (type == 1 || type == 2) {
-            if (status == 0) {
+            if (status != 1) {
                 holder.tv_membership_ok_unable.setVisibility(View.VISIBLE);
                 holder.tv_membership_ok_able.setVisibility(View.GONE);
                 holder.tv_membership_used.setVisibility(View.GONE);
@@ -73,9 +73,9 @@ public class MemberShipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.tv_membership_ok_able.setVisibility(View.VISIBLE);
                 holder.tv_membership_used.setVisibility(View.GONE);
             }
-        } else if (type == 3) {
-            // Type 3 enables confirm only when status is exactly 3; any other status shows the
-            // disabled view.
+        } else {
+            // Type 3 (or any other type) enables confirm only when status is exactly 3; any other
+            // status shows the disabled view.
             if (status != 3) {
                 holder.tv_membership_ok_unable.setVisibility(View.VISIBLE);
                 holder.tv_membership_ok_able.setVisibility(View.GONE);

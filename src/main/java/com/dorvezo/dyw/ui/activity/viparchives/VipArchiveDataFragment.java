@@ -119,9 +119,8 @@ public class VipArchiveDataFragment extends BaseViewFragment<VipArchiveActivity,
 
     @Override
     public void showResoresDatas(VipDataBean bean) {
-        // Only a null bean or a null list shows the empty view. An empty but non-null list still
-        // shows the grid.
-        if (bean == null || bean.getList() == null) {
+        // A null bean or a null or empty list shows the empty view.
+        if (bean == null || bean.getList() == null || bean.getList().size() <= 0) {
             tv_no_data.setVisibility(View.VISIBLE);
             rvActivedata.setVisibility(View.GONE);
         } else {
