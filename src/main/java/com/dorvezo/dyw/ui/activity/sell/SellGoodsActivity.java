@@ -98,6 +98,9 @@ public class SellGoodsActivity extends BaseViewActivity<StockGoodsContract.Prese
     @OnClick({R.id.fl_save, R.id.iv_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
             // Saving requires at least one goods item with num greater than 0 in any tag.
             case R.id.fl_save:
                 //选择商品
