@@ -67,6 +67,10 @@ public class AppDriver {
         stub();
         // Robolectric's clock starts in 1970: date pickers and "now" show today, as on a device.
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        // FileProvider keeps the first test's files folder in a static cache; each test has its own.
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         AppDriver d = new AppDriver();
         d.push(Robolectric.buildActivity(GuideActivity.class, new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class)), -1);
         d.settle();
@@ -153,6 +157,14 @@ public class AppDriver {
     /** The person allows what the system permission dialog asks. */
     private static void allow(Activity a, int requestCode, String[] permissions) {
         System.out.println("permissions allowed: " + java.util.Arrays.toString(permissions));
+        // as the system's answer does, end the request, else the next one is answered at once, empty
+        try {
+            java.lang.reflect.Field pending = Activity.class.getDeclaredField("mHasCurrentPermissionsRequest");
+            pending.setAccessible(true);
+            pending.setBoolean(a, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         int[] granted = new int[permissions.length];
         a.onRequestPermissionsResult(requestCode, permissions, granted);
