@@ -160,8 +160,6 @@ public class TimeHelper {
         }
     }
 
-    private static String times;
-
     /***
      * @param smdate
      *            start date

@@ -76,8 +76,6 @@ public class MineCollectActivity extends BaseViewActivity<MineCollectContract.Pr
             @Override
             public void onDel(int pos)
             {
-                // The row swiped last; the reply finds its own row again by the shop's id.
-                deletePos = pos;
                 cancelCollect(pos);
             }
         });
@@ -158,8 +156,6 @@ public class MineCollectActivity extends BaseViewActivity<MineCollectContract.Pr
         mPresenter.getMineCollectList(requestMap);
     }
 
-    private int deletePos;
-
     @Override
     public void updateCollectList(List<CollectItemBean> result)
     {
@@ -189,7 +185,7 @@ public class MineCollectActivity extends BaseViewActivity<MineCollectContract.Pr
     {
         // Runs only after the server confirms the cancel. result is the cancelled shop's id; its
         // row is looked up now, as a reply to an earlier swipe may have moved it.
-        deletePos = -1;
+        int deletePos = -1;
         for (int i = 0; i < mDataAdapter.getDataList().size(); i++)
         {
             if (mDataAdapter.getDataList().get(i).getShopsId().equals(result)) deletePos = i;

@@ -116,8 +116,6 @@ public class DataCaseFragment extends BaseViewFragment<DataBankActivity, DataBan
 
 
         isLoading = true;
-
-
         mPresenter.getDataBankCaseList(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), map);
     }
 

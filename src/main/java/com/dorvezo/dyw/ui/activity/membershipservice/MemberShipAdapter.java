@@ -68,7 +68,7 @@ public class MemberShipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.tv_membership_ok_unable.setVisibility(View.VISIBLE);
                 holder.tv_membership_ok_able.setVisibility(View.GONE);
                 holder.tv_membership_used.setVisibility(View.GONE);
-            } else if (status == 1) {
+            } else {
                 holder.tv_membership_ok_unable.setVisibility(View.GONE);
                 holder.tv_membership_ok_able.setVisibility(View.VISIBLE);
                 holder.tv_membership_used.setVisibility(View.GONE);

@@ -563,11 +563,8 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
         mCalender.setMinimalDaysInFirstWeek(7);
         mCalender.setFirstDayOfWeek(Calendar.MONDAY);
         mCalender.get(Calendar.DAY_OF_WEEK);
-        lastYear = mCalender.get(Calendar.YEAR);
-        // Early January days before the first Monday are in the previous year's last week.
-        if (mCalender.get(Calendar.MONTH) == Calendar.JANUARY && mCalender.get(Calendar.WEEK_OF_YEAR) >= 52) {
-            lastYear--;
-        }
+        // lastYear is today's week-year, set when the week tab opened (early January days before
+        // the first Monday count in the previous year).
         years = new ArrayList<>();
         weeks = new ArrayList<>();
         for (int i = 2017; i <= lastYear; i++) {
