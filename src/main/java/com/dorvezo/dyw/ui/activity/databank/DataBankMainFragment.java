@@ -30,10 +30,10 @@ public class DataBankMainFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_databankmain, container, false);
 
-        mTabLayout = (TabLayout) view.findViewById(R.id.tab_databank_layout);
-        mViewPager = (ViewPager) view.findViewById(R.id.vp_databank);
+        mTabLayout = view.findViewById(R.id.tab_databank_layout);
+        mViewPager = view.findViewById(R.id.vp_databank);
 
-        titleLayout = (TitleLayout)view. findViewById(R.id.activity_titleLayout);
+        titleLayout = view.findViewById(R.id.activity_titleLayout);
         titleLayout.setTitle("资料库");
         // The tab strip's first child is the LinearLayout holding the tab views; styling it draws
         // a divider between tabs, padded 25 px at each end.
