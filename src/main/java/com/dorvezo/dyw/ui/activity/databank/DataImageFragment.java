@@ -226,13 +226,11 @@ public class DataImageFragment extends BaseViewFragment<DataBankActivity, DataBa
         public void afterTextChanged(Editable s) {
             // Edits made while the fragment is not resumed are ignored and start no search.
             if (isResumed()) {
-                if (mHandler.hasMessages(1)) {
-                    mHandler.removeMessages(1);
+                if (mHandler.hasMessages(RC_SEARCH)) {
+                    mHandler.removeMessages(RC_SEARCH);
                 }
                 keywords = s.toString().trim();
-                // The message id 1 must stay equal to RC_SEARCH, or the handler never runs the
-                // search.
-                mHandler.sendEmptyMessageDelayed(1, INTERVAL);
+                mHandler.sendEmptyMessageDelayed(RC_SEARCH, INTERVAL);
             }
         }
     }
