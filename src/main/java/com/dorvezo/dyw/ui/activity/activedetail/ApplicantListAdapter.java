@@ -32,8 +32,7 @@ public class ApplicantListAdapter extends RecyclerView.Adapter<ApplicantListAdap
     @NonNull
     @Override
     public ApplicantListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ApplicantListAdapter.ViewHolder holder = new ApplicantListAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.user_list_item, parent, false));
-        return holder;
+        return new ApplicantListAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.user_list_item, parent, false));
     }
 
     @Override
