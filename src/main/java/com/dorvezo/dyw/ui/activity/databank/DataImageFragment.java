@@ -111,7 +111,7 @@ public class DataImageFragment extends BaseViewFragment<DataBankActivity, DataBa
 
         map.put("page", page + "");
         map.put("pagesize", pagesize + "");
-        map.put("type", type + "");
+        map.put("type", type);
         // Unlike the case list, keywords are always sent here, even when empty.
         map.put("keywords", keywords);
         isLoading = true;
