@@ -21,11 +21,11 @@ public class ActiveApplicantListFragmentPresenterImpl extends BasePresenterImpl<
     }
 
     @Override
-    public void getApplicantList(String token, HashMap<String, String> classMap) {
+    public void getApplicantList(String token, HashMap<String, String> map) {
         // The dialog opened here is closed in onFinish, so each call pairs one show with one
         // dismiss.
         mView.showLoadingDialog();
-        addSubscription(apiStores.getApplicantList(token, classMap), new ApiCallback<ResponseListBean<ApplicantResult>>() {
+        addSubscription(apiStores.getApplicantList(token, map), new ApiCallback<ResponseListBean<ApplicantResult>>() {
             @Override
             public void onSuccess(ResponseListBean<ApplicantResult> model) {
                 // A reply the server marks unsuccessful shows its message as a toast instead of a

@@ -22,10 +22,10 @@ public class ActiveBasicDataFragmentPresenterImpl extends BasePresenterImpl<Acti
     }
 
     @Override
-    public void getActiveBasicData(String token, HashMap<String, String> classMap) {
+    public void getActiveBasicData(String token, HashMap<String, String> map) {
         mView.showLoadingDialog();
 
-        addSubscription(apiStores.getActiveBasicDataInfo(token,classMap), new ApiCallback<ResponseBean<ActiveBasicDataResult>>() {
+        addSubscription(apiStores.getActiveBasicDataInfo(token,map), new ApiCallback<ResponseBean<ActiveBasicDataResult>>() {
             @Override
             public void onSuccess(ResponseBean<ActiveBasicDataResult> model) {
                 // A refused reply gets only a toast, so the view sees no data for that load.
@@ -49,12 +49,12 @@ public class ActiveBasicDataFragmentPresenterImpl extends BasePresenterImpl<Acti
     }
 
     @Override
-    public void finishActive(String token, HashMap<String, String> classMap) {
+    public void finishActive(String token, HashMap<String, String> map) {
         mView.showLoadingDialog();
 
         // The reply carries no payload, so the raw ResponseBean is used and only isSuccess and the
         // message are read.
-        addSubscription(apiStores.finishActive(token, classMap), new ApiCallback<ResponseBean>() {
+        addSubscription(apiStores.finishActive(token, map), new ApiCallback<ResponseBean>() {
             @Override
             public void onSuccess(ResponseBean model) {
                 if (!model.isSuccess()) {
@@ -82,10 +82,10 @@ public class ActiveBasicDataFragmentPresenterImpl extends BasePresenterImpl<Acti
      * Sends the request through joinCompanyActive. The view's success callback receives no data.
      */
     @Override
-    public void jounCompanyActive(String token, HashMap<String, String> classMap) {
+    public void jounCompanyActive(String token, HashMap<String, String> map) {
         mView.showLoadingDialog();
 
-        addSubscription(apiStores.joinCompanyActive(token,classMap), new ApiCallback<ResponseBean>() {
+        addSubscription(apiStores.joinCompanyActive(token,map), new ApiCallback<ResponseBean>() {
             @Override
             public void onSuccess(ResponseBean model) {
                 if(!model.isSuccess()){

@@ -21,9 +21,9 @@ public class ActiveDataFragmentPresenterImpl extends BasePresenterImpl<ActiveDat
     }
 
     @Override
-    public void getActiveData(String token, HashMap<String, String> classMap) {
+    public void getActiveData(String token, HashMap<String, String> map) {
         mView.showLoadingDialog();
-        addSubscription(apiStores.getActiveDataInfo(token, classMap), new ApiCallback<ResponseBean<ActiveDataResult>>() {
+        addSubscription(apiStores.getActiveDataInfo(token, map), new ApiCallback<ResponseBean<ActiveDataResult>>() {
             @Override
             public void onSuccess(ResponseBean<ActiveDataResult> model) {
                 if(!model.isSuccess()){
@@ -46,11 +46,11 @@ public class ActiveDataFragmentPresenterImpl extends BasePresenterImpl<ActiveDat
     }
 
     @Override
-    public void deleteActiveData(String token, HashMap<String, String> classMap) {
+    public void deleteActiveData(String token, HashMap<String, String> map) {
         mView.showLoadingDialog();
 
         // The delete reply has no payload, so only the success flag and message matter.
-        addSubscription(apiStores.deleteActiveData(token, classMap), new ApiCallback<ResponseBean>() {
+        addSubscription(apiStores.deleteActiveData(token, map), new ApiCallback<ResponseBean>() {
             @Override
             public void onSuccess(ResponseBean model) {
                 if(!model.isSuccess()){
@@ -58,7 +58,7 @@ public class ActiveDataFragmentPresenterImpl extends BasePresenterImpl<ActiveDat
                 }else{
                     // The view must remove or reload the item itself; no updated data comes back,
                     // so it is told which file the request named.
-                    mView.showActiveDataDelete(classMap);
+                    mView.showActiveDataDelete(map);
                 }
             }
 
@@ -76,11 +76,11 @@ public class ActiveDataFragmentPresenterImpl extends BasePresenterImpl<ActiveDat
 
 
     @Override
-    public void upData(String token, HashMap<String, String> classMap) {
+    public void upData(String token, HashMap<String, String> map) {
         mView.showLoadingDialog();
         // The upload goes to upActiveResource and its reply has the same ActiveDataResult type as
         // a load. It is handed to showUpSuccess, not showActiveData.
-        addSubscription(apiStores.upActiveResource(token, classMap), new ApiCallback<ResponseBean<ActiveDataResult>>() {
+        addSubscription(apiStores.upActiveResource(token, map), new ApiCallback<ResponseBean<ActiveDataResult>>() {
             @Override
             public void onSuccess(ResponseBean<ActiveDataResult> model) {
                 if(!model.isSuccess()){

@@ -18,9 +18,9 @@ public class ActiveManageFragmentPresenterImpl extends BasePresenterImpl<Activit
     }
 
     @Override
-    public void getActiveList(String token, HashMap<String, String> classMap) {
+    public void getActiveList(String token, HashMap<String, String> map) {
         mView.showLoadingDialog();
-        addSubscription(apiStores.getActiveList(token, classMap), new ApiCallback<ResponseListBean<ActiveListResult>>() {
+        addSubscription(apiStores.getActiveList(token, map), new ApiCallback<ResponseListBean<ActiveListResult>>() {
 
             @Override
             public void onSuccess(ResponseListBean<ActiveListResult> model) {
