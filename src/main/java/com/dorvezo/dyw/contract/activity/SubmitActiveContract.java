@@ -17,9 +17,10 @@ public class SubmitActiveContract {
         void showEditActiveResult();
 
         /**
-         * Hands the id back with the result, so the View can match each upload to its request.
+         * Hands the image path back with the result, so the View can match each upload to its
+         * request.
          */
-        void showUploadActiveImgResult(String id,UploadActiveImgResult result);
+        void showUploadActiveImgResult(String imagePath,UploadActiveImgResult result);
 
     }
 
@@ -32,14 +33,14 @@ public class SubmitActiveContract {
     //定义Presenter的接口
     public interface Presenter extends BaseContract.BasePresenter<SubmitActiveContract.View> {
 
-        void submitActive(String id, HashMap<String, String> map);
+        void submitActive(String token, HashMap<String, String> map);
 
-        void editActive(String id, HashMap<String, String> map);
+        void editActive(String token, HashMap<String, String> map);
 
         /**
-         * fileName is passed separately from the multipart part, with one file per call.
+         * imagePath is passed separately from the multipart part, with one file per call.
          */
-        void uploadActiveImg(String id, MultipartBody.Part file, String fileName);
+        void uploadActiveImg(String token, MultipartBody.Part file, String imagePath);
 
     }
 
