@@ -23,12 +23,12 @@ public class ActiveBasicDataFragmentContract {
     public interface Presenter extends BaseContract.BasePresenter<View> {
 
         /**
-         * Takes a plain string plus a map of string parameters, like the other two requests.
+         * Takes the login token plus a map of string parameters, like the other two requests.
          */
-        void getActiveBasicData(String params, HashMap<String, String> map);
+        void getActiveBasicData(String token, HashMap<String, String> map);
 
-        void finishActive(String params, HashMap<String, String> map);
+        void finishActive(String token, HashMap<String, String> map);
 
-        void jounCompanyActive(String params, HashMap<String, String> map);
+        void jounCompanyActive(String token, HashMap<String, String> map);
     }
 }
