@@ -91,9 +91,9 @@ public class ActiveBasicDataFragment extends BaseViewFragment<ActiveDetailActivi
         bundle.putString("list_type", type);
         bundle.putInt("is_survey", is_survey_p);
         bundle.putString("survey_link", survey_link_p);
-        ActiveBasicDataFragment subject = new ActiveBasicDataFragment();
-        subject.setArguments(bundle);
-        return subject;
+        ActiveBasicDataFragment fragment = new ActiveBasicDataFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
