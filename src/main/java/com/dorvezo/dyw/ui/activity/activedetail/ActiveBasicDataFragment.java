@@ -154,9 +154,9 @@ public class ActiveBasicDataFragment extends BaseViewFragment<ActiveDetailActivi
                 });
                 break;
             case R.id.btn_active_submit://我要报名
-                HashMap<String, String> map1 = new HashMap<>();
-                map1.put("act_id", "" + act_id);
-                mPresenter.jounCompanyActive(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), map1);
+                HashMap<String, String> joinMap = new HashMap<>();
+                joinMap.put("act_id", "" + act_id);
+                mPresenter.jounCompanyActive(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), joinMap);
                 break;
             case R.id.btn_active_not_submit://问卷调查
                 // A null or empty survey link makes the tap do nothing.
