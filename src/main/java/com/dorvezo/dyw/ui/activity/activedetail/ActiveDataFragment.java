@@ -199,9 +199,9 @@ public class ActiveDataFragment extends BaseViewFragment<ActiveDetailActivity, A
             rvActivedata.setVisibility(View.VISIBLE);
         } else {
             List<ActiveDataResult.ListBean> listBeans = new ArrayList<>();
-            ActiveDataResult result1 = new ActiveDataResult();
-            result1.setList(listBeans);
-            this.result = result1;
+            ActiveDataResult emptyResult = new ActiveDataResult();
+            emptyResult.setList(listBeans);
+            this.result = emptyResult;
             tv_no_data.setVisibility(View.VISIBLE);
             rvActivedata.setVisibility(View.GONE);
         }
