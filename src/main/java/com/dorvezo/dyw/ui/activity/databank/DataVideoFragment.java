@@ -71,9 +71,9 @@ public class DataVideoFragment extends BaseViewFragment<DataBankActivity, DataBa
         return new DataBankFragmentPresenterImpl();
     }
 
-    public static DataVideoFragment newInstance(String type) {
+    public static DataVideoFragment newInstance(String extra) {
         Bundle bundle = new Bundle();
-        bundle.putString(KEY, type);
+        bundle.putString(KEY, extra);
         DataVideoFragment f = new DataVideoFragment();
         f.setArguments(bundle);
         return f;

@@ -73,9 +73,9 @@ public class DataVoiceFragment extends BaseViewFragment<DataBankActivity, DataBa
         return new DataBankFragmentPresenterImpl();
     }
 
-    public static DataVoiceFragment newInstance(String type) {
+    public static DataVoiceFragment newInstance(String extra) {
         Bundle bundle = new Bundle();
-        bundle.putString(KEY, type);
+        bundle.putString(KEY, extra);
         DataVoiceFragment f = new DataVoiceFragment();
         f.setArguments(bundle);
         return f;
