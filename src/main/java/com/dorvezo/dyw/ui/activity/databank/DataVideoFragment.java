@@ -74,9 +74,9 @@ public class DataVideoFragment extends BaseViewFragment<DataBankActivity, DataBa
     public static DataVideoFragment newInstance(String extra) {
         Bundle bundle = new Bundle();
         bundle.putString(KEY, extra);
-        DataVideoFragment f = new DataVideoFragment();
-        f.setArguments(bundle);
-        return f;
+        DataVideoFragment fragment = new DataVideoFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -76,9 +76,9 @@ public class DataVoiceFragment extends BaseViewFragment<DataBankActivity, DataBa
     public static DataVoiceFragment newInstance(String extra) {
         Bundle bundle = new Bundle();
         bundle.putString(KEY, extra);
-        DataVoiceFragment f = new DataVoiceFragment();
-        f.setArguments(bundle);
-        return f;
+        DataVoiceFragment fragment = new DataVoiceFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
