@@ -158,12 +158,12 @@ public class DataVoiceFragment extends BaseViewFragment<DataBankActivity, DataBa
 
     @Override
     public void onViDataClicked(int position) {
-        Intent i = new Intent(getActivity(), DataBankDetailVIActivity.class);
+        Intent intent = new Intent(getActivity(), DataBankDetailVIActivity.class);
         // position indexes mResults directly; the row's id and this fragment's type go to the
         // detail screen.
-        i.putExtra("id", mResults.get(position).getId());
-        i.putExtra("type", type);
-        startActivity(i);
+        intent.putExtra("id", mResults.get(position).getId());
+        intent.putExtra("type", type);
+        startActivity(intent);
     }
 
     @Override
