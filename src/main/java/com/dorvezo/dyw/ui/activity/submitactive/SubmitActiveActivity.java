@@ -263,7 +263,7 @@ public class SubmitActiveActivity extends BaseViewActivity<SubmitActiveContract.
     public void onImageInserctSucceed(String imagePath) {
         Log.e("图片路径是", imagePath);
         File file = new File(imagePath);
-        MultipartBody.Part header_img = RetrofitUtil.getRequestPart("img", file);
-        mPresenter.uploadActiveImg(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), header_img, imagePath);
+        MultipartBody.Part imagePart = RetrofitUtil.getRequestPart("img", file);
+        mPresenter.uploadActiveImg(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), imagePart, imagePath);
     }
 }
