@@ -28,13 +28,13 @@ public class DataMediaAdapter extends RecyclerView.Adapter<DataMediaAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        String video = medias[position];
+        String media = medias[position];
         // Title is the text after the last '/', e.g. "a/b/clip.mp4" gives "clip.mp4"; with no '/'
         // the index is -1 and the whole string is used.
-        int index = video.lastIndexOf("/");
-        String title = video.substring(index + 1, video.length());
+        int index = media.lastIndexOf("/");
+        String title = media.substring(index + 1, media.length());
         holder.mediaplayer.setUp(
-                video, "", title, false);
+                media, "", title, false);
     }
 
     @Override
