@@ -55,9 +55,8 @@ public class LshClassUtils {
         // Position 1 then gives Integer. Otherwise the cast throws ClassCastException, and an
         // out-of-range position throws ArrayIndexOutOfBoundsException.
         Type genericSuperclass = type.getGenericSuperclass();
-        ParameterizedType type1 = (ParameterizedType) genericSuperclass;
-        Type type2 = type1.getActualTypeArguments()[position];
-        return type2;
+        ParameterizedType parameterizedType = (ParameterizedType) genericSuperclass;
+        return parameterizedType.getActualTypeArguments()[position];
     }
 
 }
