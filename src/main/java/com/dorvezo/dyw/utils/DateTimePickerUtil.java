@@ -25,8 +25,8 @@ public class DateTimePickerUtil {
     /**
      * Builds the picker data once per instance, so each dialog reuses it instead of rebuilding it.
      */
-    public DateTimePickerUtil (Activity Context) {
-        context = Context;
+    public DateTimePickerUtil (Activity activity) {
+        context = activity;
         list = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
             // Pads to two digits, e.g. 5 becomes "05", so times read "09:05".
