@@ -24,7 +24,7 @@ public class CustomerDetailTreatsAdapter extends ListBaseAdapter<String> {
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         String s = mDataList.get(position);
-        TextView content = (TextView) holder.getView(R.id.tv_methons_content);
+        TextView content = holder.getView(R.id.tv_methons_content);
         content.setText(s);
 
 
