@@ -41,8 +41,8 @@ public class SearchEditText extends LinearLayout implements TextWatcher {
     }
 
     private void initView(final Context mContext) {
-        LayoutInflater _LayoutInflater= LayoutInflater.from(mContext);
-        LinearLayout linearLayout=(LinearLayout)_LayoutInflater.inflate(R.layout.lay_select_address_input,this);
+        LayoutInflater inflater= LayoutInflater.from(mContext);
+        LinearLayout linearLayout=(LinearLayout)inflater.inflate(R.layout.lay_select_address_input,this);
         ll_etbackground=(LinearLayout)linearLayout.findViewById(R.id.ll_etbackground);
         edInput=( EditText)linearLayout.findViewById(R.id.et_select_address_input);
         edInput.addTextChangedListener(this);//监听输入动态
