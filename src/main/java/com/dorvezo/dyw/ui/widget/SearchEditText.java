@@ -43,8 +43,8 @@ public class SearchEditText extends LinearLayout implements TextWatcher {
     private void initView(final Context mContext) {
         LayoutInflater inflater= LayoutInflater.from(mContext);
         LinearLayout linearLayout=(LinearLayout)inflater.inflate(R.layout.lay_select_address_input,this);
-        ll_etbackground=(LinearLayout)linearLayout.findViewById(R.id.ll_etbackground);
-        edInput=( EditText)linearLayout.findViewById(R.id.et_select_address_input);
+        ll_etbackground=linearLayout.findViewById(R.id.ll_etbackground);
+        edInput=linearLayout.findViewById(R.id.et_select_address_input);
         edInput.addTextChangedListener(this);//监听输入动态
 
         // Returning true for both key down and key up keeps Enter from reaching the EditText
