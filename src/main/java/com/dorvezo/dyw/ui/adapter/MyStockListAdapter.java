@@ -34,14 +34,14 @@ public class MyStockListAdapter extends ListBaseAdapter<CollectItemBean> {
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
         CollectItemBean collectItemBean = mDataList.get(position);
         ImageView iv_image = holder.getView(R.id.iv_image);
-        AmountView mAmountView = holder.getView(R.id.amount_view);
+        AmountView amountView = holder.getView(R.id.amount_view);
         ImageUtils.setSellerImage(mContext, collectItemBean.getPic(), iv_image);
         // Every row gets the same value 100; it is not taken from the bean.
-        mAmountView.setGoods_storage(100);
+        amountView.setGoods_storage(100);
 
         // This is set again on every bind because rows are recycled. A change is only shown as a
         // toast.
-        mAmountView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
+        amountView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
             @Override
             public void onAmountChange(View view, int amount) {
                 Toast.makeText(mContext, "Amount=>  " + amount, Toast.LENGTH_SHORT).show();
