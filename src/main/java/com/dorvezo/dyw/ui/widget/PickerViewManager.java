@@ -66,11 +66,11 @@ public final class PickerViewManager {
         this.map = new HashMap<>();
         // Both parses reuse this string. The context itself is not kept.
         String json = addressToJson(context);
-        // init must run first, because init2 calls destruct, which reads the lists that init
+        // init must run first, because initNames calls destruct, which reads the lists that init
         // fills. If the asset can't be read, json is null, parsing fails inside the catch blocks,
         // and every list and the map stay empty.
         init(json);
-        init2(json);
+        initNames(json);
     }
 
     /**
@@ -144,7 +144,7 @@ public final class PickerViewManager {
      *
      * @param json json格式地址列表
      */
-    void init2(String json) {
+    void initNames(String json) {
         // destruct appends without clearing, so a second call would duplicate every option.
         destruct();
         try {
