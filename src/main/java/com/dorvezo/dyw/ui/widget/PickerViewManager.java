@@ -393,10 +393,10 @@ public final class PickerViewManager {
             Pair<String, String> province = this.mProvinces.get(i);
             if (province.second.equals(provinceName)) {
                 ArrayList<Pair<String, String>> cities = this.mCities.get(i);
-                for (int i1 = 0, length1 = cities.size(); i1 < length1; i1++) {
-                    Pair<String, String> city = cities.get(i1);
+                for (int j = 0, length1 = cities.size(); j < length1; j++) {
+                    Pair<String, String> city = cities.get(j);
                     if (city.second.equals(cityName)) {
-                        return i1;
+                        return j;
                     }
                 }
             }
@@ -423,10 +423,10 @@ public final class PickerViewManager {
                     Pair<String, String> city = this.mCities.get(i).get(j);
                     if (city.second.equals(cityName)) {
                         ArrayList<Pair<String, String>> districts = this.mDistricts.get(i).get(j);
-                        for (int i1 = 0, length2 = districts.size(); i1 < length2; i1++) {
-                            Pair<String, String> district = districts.get(i1);
+                        for (int k = 0, length2 = districts.size(); k < length2; k++) {
+                            Pair<String, String> district = districts.get(k);
                             if (district.second.equals(districtName)) {
-                                return i1;
+                                return k;
                             }
                         }
                     }
@@ -465,8 +465,8 @@ public final class PickerViewManager {
             Pair<String, String> province = this.mProvinces.get(i);
             if (province.second.equals(provinceName)) {
                 ArrayList<Pair<String, String>> cities = this.mCities.get(i);
-                for (int i1 = 0, length1 = cities.size(); i1 < length1; i1++) {
-                    Pair<String, String> city = cities.get(i1);
+                for (int j = 0, length1 = cities.size(); j < length1; j++) {
+                    Pair<String, String> city = cities.get(j);
                     if (city.second.equals(cityName)) {
                         return city.first;
                     }
@@ -489,12 +489,12 @@ public final class PickerViewManager {
             Pair<String, String> province = this.mProvinces.get(i);
             if (province.second.equals(provinceName)) {
                 ArrayList<Pair<String, String>> cities = this.mCities.get(i);
-                for (int i1 = 0, length1 = cities.size(); i1 < length1; i1++) {
-                    Pair<String, String> city = this.mCities.get(i).get(i1);
+                for (int j = 0, length1 = cities.size(); j < length1; j++) {
+                    Pair<String, String> city = this.mCities.get(i).get(j);
                     if (city.second.equals(cityName)) {
-                        ArrayList<Pair<String, String>> districts = this.mDistricts.get(i).get(i1);
-                        for (int i2 = 0, length2 = districts.size(); i2 < length2; i2++) {
-                            Pair<String, String> district = districts.get(i2);
+                        ArrayList<Pair<String, String>> districts = this.mDistricts.get(i).get(j);
+                        for (int k = 0, length2 = districts.size(); k < length2; k++) {
+                            Pair<String, String> district = districts.get(k);
                             if (district.second.equals(districtName)) {
                                 return district.first;
                             }
