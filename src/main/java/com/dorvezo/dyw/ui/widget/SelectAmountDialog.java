@@ -41,9 +41,9 @@ public class SelectAmountDialog extends Dialog implements AmountView.OnAmountCha
 
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
-        DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
         // For example, a 1080 px wide screen gives an 864 px wide dialog.
-        params.width = (int) (d.widthPixels * 0.8); // 宽度设置为屏幕的0.8
+        params.width = (int) (metrics.widthPixels * 0.8); // 宽度设置为屏幕的0.8
         dialogWindow.setAttributes(params);
         amountView.setOnAmountChangeListener(SelectAmountDialog.this);
         // buyMax only sets the starting amount here.
