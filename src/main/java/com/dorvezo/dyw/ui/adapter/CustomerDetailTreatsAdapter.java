@@ -23,9 +23,9 @@ public class CustomerDetailTreatsAdapter extends ListBaseAdapter<String> {
 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
-        String s = mDataList.get(position);
+        String methods = mDataList.get(position);
         TextView content = holder.getView(R.id.tv_methons_content);
-        content.setText(s);
+        content.setText(methods);
 
 
     }
