@@ -88,18 +88,18 @@ public class StockGoodsActivity extends BaseViewActivity<StockGoodsContract.Pres
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fl_save:
-                boolean x = false;
+                boolean hasGoods = false;
                 for (int i = 0; i < allTagsList.size(); i++) {
                     StockListResult stockListResult = allTagsList.get(i);
                     List<StockListResult.GoodsBean> goods = stockListResult.goods;
-                    for (int i1 = 0; i1 < goods.size(); i1++) {
-                        StockListResult.GoodsBean goodsBean = goods.get(i1);
+                    for (int j = 0; j < goods.size(); j++) {
+                        StockListResult.GoodsBean goodsBean = goods.get(j);
                         if (goodsBean.num > 0) {
-                            x = true;
+                            hasGoods = true;
                         }
                     }
                 }
-                if (!x) {
+                if (!hasGoods) {
                     ToastUtils.showToast(this, "请选择商品");
                     return;
                 }
