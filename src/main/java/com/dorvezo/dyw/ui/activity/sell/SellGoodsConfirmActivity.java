@@ -241,8 +241,7 @@ public class SellGoodsConfirmActivity extends BaseViewActivity<SellGoodsContract
                 // True only when every field is filled and the customer id is known. For a new
                 // customer, confirmJudge registers the member and returns false, and the same
                 // confirmation dialog is then shown from showAddMembersResult.
-                boolean b = confirmJudge();
-                if (b) {
+                if (confirmJudge()) {
                     DialogTool.showAlertDialogConfirm(this, "", "商品合计金额：" + tvTotalAmount.getText().toString().trim(), "￥" + etActualAmount.getText().toString().trim(), new DialogTool.OnAlertDialogOptionListener() {
                         @Override
                         protected void onClickOption(int position) {
