@@ -153,7 +153,6 @@ public class SellGoodsConfirmActivity extends BaseViewActivity<SellGoodsContract
             SellListResult sellListResult = new SellListResult();
             List<SellListResult.GoodsBean> goods = new ArrayList<>();
             for (int i = 0; i < goods_info.size(); i++) {
-                SellListResult sellListResult1 = new SellListResult();
                 SellListResult.GoodsBean goodsBean = new SellListResult.GoodsBean();
                 AddFristTreatPlanBean.GoodsInfo goodsInfo = goods_info.get(i);
                 goodsBean.goods_id = goodsInfo.getGoods_id();
