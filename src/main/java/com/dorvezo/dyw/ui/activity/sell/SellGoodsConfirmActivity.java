@@ -381,20 +381,20 @@ public class SellGoodsConfirmActivity extends BaseViewActivity<SellGoodsContract
         TimePickerView timePickerView = pickerViewManager.getTimePickerView(this, Calendar.getInstance(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String ss = TimeHelper.dateToString(date);
-                Date date1 = new Date();
+                String pickedDay = TimeHelper.dateToString(date);
+                Date now = new Date();
                 // The chosen day is compared at 23:59, its latest minute. A date is accepted only
                 // when that time is not later than the current stamp.
-                String trim = TimeHelper.dateToString(date) + " 23时59";
-                long s = Long.parseLong(TimeHelper.dataToTimeStamp(trim)) / 1000;
-                long nowStamp = Long.parseLong(TimeHelper.dateToTimeStamp(TimeHelper.dateToString(date1))) / 1000;
-                if (nowStamp < s) {
+                String pickedDayEnd = TimeHelper.dateToString(date) + " 23时59";
+                long pickedStamp = Long.parseLong(TimeHelper.dataToTimeStamp(pickedDayEnd)) / 1000;
+                long nowStamp = Long.parseLong(TimeHelper.dateToTimeStamp(TimeHelper.dateToString(now))) / 1000;
+                if (nowStamp < pickedStamp) {
                     ToastUtils.showToast(SellGoodsConfirmActivity.this, "请选择当前日期之前的日期");
                     // On rejection the field is cleared, so submit then asks for a birth date
                     // again.
                     tvSellDate.setText("");
                 } else {
-                    tvSellDate.setText(ss);
+                    tvSellDate.setText(pickedDay);
                 }
             }
         });
