@@ -489,8 +489,8 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
         PickerViewManager mPickerViewManager = new PickerViewManager(getActivity());
         Calendar startCalendar = Calendar.getInstance();
         // The picker range runs from 1 January 2017 to now. Calendar months are zero-based, hence
-        // 0 here and the -1 below.
-        startCalendar.set(2017, 0, 1);
+        // the -1 below.
+        startCalendar.set(2017, Calendar.JANUARY, 1);
         Calendar nowCalendar = Calendar.getInstance();
         String[] split = tvReportDate.getText().toString().split("-");
         // Preselects the date shown in the label, which must be in yyyy-MM-dd form.
@@ -515,7 +515,7 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
     private void showMonthPickerView(boolean[] typeBoolean) {
         PickerViewManager mPickerViewManager = new PickerViewManager(getActivity());
         Calendar startCalendar = Calendar.getInstance();
-        startCalendar.set(2017, 0, 1);
+        startCalendar.set(2017, Calendar.JANUARY, 1);
         Calendar nowCalendar = Calendar.getInstance();
         String time = tvReportDate.getText().toString();
         String[] split = time.split("-");
