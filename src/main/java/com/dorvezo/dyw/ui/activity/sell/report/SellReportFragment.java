@@ -312,13 +312,12 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
      */
     public static int getDaysByYearMonth(int year, int month) {
 
-        Calendar a = Calendar.getInstance();
-        a.set(Calendar.YEAR, year);
-        a.set(Calendar.MONTH, month - 1);
-        a.set(Calendar.DATE, 1);
-        a.roll(Calendar.DATE, -1);
-        int maxDate = a.get(Calendar.DATE);
-        return maxDate;
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month - 1);
+        calendar.set(Calendar.DATE, 1);
+        calendar.roll(Calendar.DATE, -1);
+        return calendar.get(Calendar.DATE);
     }
 
     /**
@@ -473,13 +472,9 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
         tvReportDate.setText(dayAfter);
 
 
-        String start_time = dayAfter;
-        String end_time = dayAfter;
-
-
         HashMap<String, String> map = new HashMap<>();
-        map.put("start_time", start_time);
-        map.put("end_time", end_time);
+        map.put("start_time", dayAfter);
+        map.put("end_time", dayAfter);
         mPresenter.getSoldReport(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), map);
     }
 
