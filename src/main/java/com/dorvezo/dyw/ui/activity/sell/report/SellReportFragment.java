@@ -495,12 +495,12 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
                 startCalendar, nowCalendar, Calendar.getInstance(), new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        String ss = TimeHelper.dateToString(date);
-                        tvReportDate.setText(ss);
+                        String day = TimeHelper.dateToString(date);
+                        tvReportDate.setText(day);
 
                         HashMap<String, String> map = new HashMap<>();
-                        map.put("start_time", ss);
-                        map.put("end_time", ss);
+                        map.put("start_time", day);
+                        map.put("end_time", day);
                         mPresenter.getSoldReport(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), map);
                     }
                 });
@@ -523,14 +523,14 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
                     public void onTimeSelect(Date date, View v) {
 
 
-                        String ss = TimeHelper.dateToYearMonth(date);
-                        tvReportDate.setText(ss);
+                        String yearMonth = TimeHelper.dateToYearMonth(date);
+                        tvReportDate.setText(yearMonth);
 
-                        String[] split = ss.split("-");
+                        String[] split = yearMonth.split("-");
                         int daysByYearMonth = getDaysByYearMonth(Integer.valueOf(split[0]), Integer.valueOf(split[1]));
                         HashMap<String, String> map = new HashMap<>();
-                        map.put("start_time", ss + "-01");
-                        map.put("end_time", ss + "-" + daysByYearMonth);
+                        map.put("start_time", yearMonth + "-01");
+                        map.put("end_time", yearMonth + "-" + daysByYearMonth);
                         mPresenter.getSoldReport(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), map);
 
                     }
