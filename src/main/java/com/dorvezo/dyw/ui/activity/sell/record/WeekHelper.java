@@ -20,7 +20,7 @@ public final class    WeekHelper {
      * Builds a two-level picker: the first wheel lists years 1900 to 2100, and the second lists
      * the weeks of the chosen year.
      */
-    public static OptionsPickerView fun(Context context, OptionsPickerView.OnOptionsSelectListener listener) {
+    public static OptionsPickerView buildWeekPicker(Context context, OptionsPickerView.OnOptionsSelectListener listener) {
         OptionsPickerView optionsPickerView = new OptionsPickerView.Builder(context, listener)
                 .setCancelText("取消")//取消按钮文字
                 .setCancelColor(Color.BLACK)//取消按钮文字颜色
