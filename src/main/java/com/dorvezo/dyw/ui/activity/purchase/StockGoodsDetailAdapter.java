@@ -153,14 +153,14 @@ public class StockGoodsDetailAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iv_goods_logo = (ImageView) itemView.findViewById(R.id.iv_goods_logo);
-            tv_goods_name = (TextView) itemView.findViewById(R.id.tv_goods_name);
-            tv_goods_price = (TextView) itemView.findViewById(R.id.tv_goods_price);
-            tv_total_amount = (TextView) itemView.findViewById(R.id.tv_total_amount);
-            iv_delete = (ImageView) itemView.findViewById(R.id.iv_delete);
-            iv_minus = (ImageView) itemView.findViewById(R.id.iv_minus);
-            et_number = (EditText) itemView.findViewById(R.id.et_number);
-            iv_plus = (ImageView) itemView.findViewById(R.id.iv_plus);
+            iv_goods_logo = itemView.findViewById(R.id.iv_goods_logo);
+            tv_goods_name = itemView.findViewById(R.id.tv_goods_name);
+            tv_goods_price = itemView.findViewById(R.id.tv_goods_price);
+            tv_total_amount = itemView.findViewById(R.id.tv_total_amount);
+            iv_delete = itemView.findViewById(R.id.iv_delete);
+            iv_minus = itemView.findViewById(R.id.iv_minus);
+            et_number = itemView.findViewById(R.id.et_number);
+            iv_plus = itemView.findViewById(R.id.iv_plus);
 
             iv_delete.setOnClickListener(this);
             iv_minus.setOnClickListener(this);

@@ -63,8 +63,8 @@ public class ActiveAdapter extends RecyclerView.Adapter {
             super(itemView);
             // Both ids must exist in item_active, since the fields are final and used without null
             // checks.
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_num = (TextView) itemView.findViewById(R.id.tv_num);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_num = itemView.findViewById(R.id.tv_num);
         }
     }
 }
