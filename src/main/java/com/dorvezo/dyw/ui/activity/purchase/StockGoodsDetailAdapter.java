@@ -78,7 +78,7 @@ public class StockGoodsDetailAdapter extends RecyclerView.Adapter {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     StockListResult.GoodsBean data = list.get(position);
                     String trim = s.toString().trim();
                     // Empty text or 0 sets the stored count to 1 but leaves the field text as
@@ -173,7 +173,7 @@ public class StockGoodsDetailAdapter extends RecyclerView.Adapter {
                     // getAdapterPosition returns -1 while a layout is pending. The click is then
                     // ignored.
                     position = getAdapterPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         // Deleting zeroes num on every entry with this goods_id across all groups.
                         // That keeps the good out of the confirm total and the submitted list, and
                         // returns it as 0 to the caller.
@@ -208,7 +208,7 @@ public class StockGoodsDetailAdapter extends RecyclerView.Adapter {
                     break;
                 case R.id.iv_minus:
                     position = getAdapterPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         StockListResult.GoodsBean goodsBean = list.get(position);
 
                         // Reads the field text rather than num, so the result follows what the
@@ -233,7 +233,7 @@ public class StockGoodsDetailAdapter extends RecyclerView.Adapter {
                     break;
                 case R.id.iv_plus:
                     position = getAdapterPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         StockListResult.GoodsBean goodsBean = list.get(position);
                         String trim = et_number.getText().toString().trim();
                         int number = 0;
