@@ -17,8 +17,7 @@ public class CalendarTest {
 		// Today's date in the default time zone, for example "2024-03-05".
 		SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
 		java.util.Date nowTime = Calendar.getInstance().getTime();
-		String cc = format1.format(nowTime);
-		return cc;
+		return format1.format(nowTime);
 	}
 
 
