@@ -77,8 +77,8 @@ public class StockGoodsAdapter extends RecyclerView.Adapter {
             adapter.setDataSet(stockListResult);
             mHolder.recycler_view.setAdapter(adapter);
         } else {
-            LoadMoreViewHolder holder1 = (LoadMoreViewHolder) holder;
-            holder1.tv_load_more.setText("正在加载");
+            LoadMoreViewHolder loadMoreHolder = (LoadMoreViewHolder) holder;
+            loadMoreHolder.tv_load_more.setText("正在加载");
         }
     }
 

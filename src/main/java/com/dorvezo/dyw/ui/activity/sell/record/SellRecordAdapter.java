@@ -104,13 +104,13 @@ public class SellRecordAdapter extends RecyclerView.Adapter {
                 }
                 mHolder.recycler_view.setAdapter(adapter);
             } else {
-                LoadMoreViewHolder holder1 = (LoadMoreViewHolder) holder;
+                LoadMoreViewHolder loadMoreHolder = (LoadMoreViewHolder) holder;
                 // A list shorter than 20 is treated as fully loaded; 20 or more shows the loading
                 // text.
                 if (sellRecordList.size() < 20) {
-                    holder1.tv_load_more.setText("已经加载全部数据");
+                    loadMoreHolder.tv_load_more.setText("已经加载全部数据");
                 } else {
-                    holder1.tv_load_more.setText("正在加载");
+                    loadMoreHolder.tv_load_more.setText("正在加载");
                 }
             }
         }
@@ -178,11 +178,11 @@ public class SellRecordAdapter extends RecyclerView.Adapter {
                 }
                 mHolder.recycler_view.setAdapter(adapter);
             } else {
-                LoadMoreViewHolder holder1 = (LoadMoreViewHolder) holder;
+                LoadMoreViewHolder loadMoreHolder = (LoadMoreViewHolder) holder;
                 if (purchaseRecordList.size() < 20) {
-                    holder1.tv_load_more.setText("已经加载全部数据");
+                    loadMoreHolder.tv_load_more.setText("已经加载全部数据");
                 } else {
-                    holder1.tv_load_more.setText("正在加载");
+                    loadMoreHolder.tv_load_more.setText("正在加载");
                 }
             }
         }
