@@ -54,11 +54,11 @@ public class StockGoodsConfirmPresenterImpl extends BasePresenterImpl<StockGoods
      * map. A successful reply hands its ConfirmResult to showConfirmResult.
      */
     @Override
-    public void confirmDetail(String token, StockGoodsRequestBean map) {
+    public void confirmDetail(String token, StockGoodsRequestBean requestBean) {
         // Each call opens its own loading dialog, and both getMe and confirmDetail close it only
         // in onFinish.
         mView.showLoadingDialog();
-        addSubscription(apiStores.confirmDetail(token, map), new ApiCallback<ResponseBean<ConfirmResult>>() {
+        addSubscription(apiStores.confirmDetail(token, requestBean), new ApiCallback<ResponseBean<ConfirmResult>>() {
             @Override
             public void onSuccess(ResponseBean<ConfirmResult> model) {
                 if(!model.isSuccess()){
