@@ -143,9 +143,9 @@ public class PurchaseRecordPresenterImpl extends BasePresenterImpl<PurchaseRecor
      * Uploads a single multipart part with the token; the part is built by the caller.
      */
     @Override
-    public void uploadImage(String token, MultipartBody.Part header_img) {
+    public void uploadImage(String token, MultipartBody.Part file) {
         mView.showLoadingDialog();
-        addSubscription(apiStores.uploadImage(token, header_img), new ApiCallback<ResponseBean<PurchaseUploadImageResult>>() {
+        addSubscription(apiStores.uploadImage(token, file), new ApiCallback<ResponseBean<PurchaseUploadImageResult>>() {
             @Override
             public void onSuccess(ResponseBean<PurchaseUploadImageResult> responseBean) {
                 if (!responseBean.isSuccess()) {
