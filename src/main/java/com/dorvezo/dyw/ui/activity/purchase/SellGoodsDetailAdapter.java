@@ -47,7 +47,7 @@ public class SellGoodsDetailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_goods_detail, viewGroup, false);
         return new ViewHolder(itemView);
     }
