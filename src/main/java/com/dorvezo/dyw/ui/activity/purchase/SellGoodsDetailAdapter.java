@@ -77,8 +77,7 @@ public class SellGoodsDetailAdapter extends RecyclerView.Adapter {
         double money = 0.00;
         for (int i = 0; i < list.size(); i++) {
             SellListResult.GoodsBean goodsBean1 = list.get(i);
-            double v = goodsBean1.num * Double.parseDouble(goodsBean1.money);
-            money += v;
+            money += goodsBean1.num * Double.parseDouble(goodsBean1.money);
         }
         listener.changeText(df.format(money));
     }

@@ -126,8 +126,7 @@ public class StockGoodsConfirmActivity extends BaseViewActivity<StockGoodsConfir
             List<StockListResult.GoodsBean> goods = result.goods;
             for (int j = 0; j < goods.size(); j++) {
                 StockListResult.GoodsBean goodsBean = goods.get(j);
-                double amount = (double) goodsBean.num * Double.parseDouble(goodsBean.purchase_price);
-                money += amount;
+                money += goodsBean.num * Double.parseDouble(goodsBean.purchase_price);
             }
         }
         // The total always starts with the one-character "￥" prefix. Submit strips exactly one

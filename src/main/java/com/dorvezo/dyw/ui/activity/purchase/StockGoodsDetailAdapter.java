@@ -110,8 +110,7 @@ public class StockGoodsDetailAdapter extends RecyclerView.Adapter {
         double money = 0;
         for (int i = 0; i < list.size(); i++) {
             StockListResult.GoodsBean data = list.get(i);
-            double amount = (double) data.num * Double.parseDouble(data.purchase_price);
-            money += amount;
+            money += data.num * Double.parseDouble(data.purchase_price);
         }
         listener.changeText(df.format(money));
     }

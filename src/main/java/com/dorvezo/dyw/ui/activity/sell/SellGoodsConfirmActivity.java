@@ -199,8 +199,7 @@ public class SellGoodsConfirmActivity extends BaseViewActivity<SellGoodsContract
             List<SellListResult.GoodsBean> goods = stockListResult.goods;
             for (int j = 0; j < goods.size(); j++) {
                 SellListResult.GoodsBean goodsBean = goods.get(j);
-                double v = goodsBean.num * Double.parseDouble(goodsBean.money);
-                money += v;
+                money += goodsBean.num * Double.parseDouble(goodsBean.money);
             }
         }
         // The format always gives two decimals and at least one integer digit, e.g. 0.5 becomes
