@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 public class StockAdapter extends SectionedRecyclerViewAdapter<HeaderHolder,DescHolder,RecyclerView.ViewHolder> {
     private Context mContext;
-    private ArrayList<StockListResult> stockList1;
+    private ArrayList<StockListResult> stockList;
     private LayoutInflater mInflater;
     private int itemType;
     private SparseBooleanArray mBooleanMap;
@@ -37,21 +37,21 @@ public class StockAdapter extends SectionedRecyclerViewAdapter<HeaderHolder,Desc
     }
 
     public void setData(ArrayList<StockListResult> stockList) {
-        this.stockList1 = stockList;
+        this.stockList = stockList;
         notifyDataSetChanged();
     }
 
     @Override
     protected int getSectionCount() {
         // A null or empty list gives no sections, so the per-section overrides are never called.
-        return HotelUtils.isEmpty(stockList1) ? 0 : stockList1.size();
+        return HotelUtils.isEmpty(stockList) ? 0 : stockList.size();
     }
 
     @Override
     protected int getItemCountForSection(int section) {
         int goods = 0;
-        if (!HotelUtils.isEmpty(stockList1.get(section).goods)) {
-            goods = stockList1.get(section).goods.size();
+        if (!HotelUtils.isEmpty(stockList.get(section).goods)) {
+            goods = stockList.get(section).goods.size();
         }
         return goods;
     }
@@ -84,7 +84,7 @@ public class StockAdapter extends SectionedRecyclerViewAdapter<HeaderHolder,Desc
     protected void onBindSectionHeaderViewHolder(HeaderHolder holder, int section) {
         //绑定头布局数据
         holder.view_1.setVisibility(section == 0 ? View.VISIBLE : View.GONE);
-        holder.titleView.setText(stockList1.get(section).name);
+        holder.titleView.setText(stockList.get(section).name);
     }
 
     @Override
@@ -95,14 +95,14 @@ public class StockAdapter extends SectionedRecyclerViewAdapter<HeaderHolder,Desc
     @Override
     protected void onBindItemViewHolder(final DescHolder holder, final int section, final int position) {
         //绑定详细数据
-        final StockListResult.GoodsBean goodsBean = stockList1.get(section).goods.get(position);
+        final StockListResult.GoodsBean goodsBean = stockList.get(section).goods.get(position);
         holder.et_number.setText(goodsBean.num + "");
 
         // Even positions show view_1 and odd ones show view_2. view_3 marks the last goods row of
         // the section: with 5 goods it shows only at position 4.
         holder.view_1.setVisibility(position % 2 == 0 ? View.VISIBLE : View.GONE);
         holder.view_2.setVisibility(position % 2 == 1 ? View.VISIBLE : View.GONE);
-        holder.view_3.setVisibility(position == stockList1.get(section).goods.size() - 1 ? View.VISIBLE : View.GONE);
+        holder.view_3.setVisibility(position == stockList.get(section).goods.size() - 1 ? View.VISIBLE : View.GONE);
 
         boolean show = itemType == 0;
         holder.tv_goods_stock.setVisibility(show ? View.VISIBLE : View.GONE);

@@ -32,7 +32,7 @@ public class StockGoodsAdapter extends RecyclerView.Adapter {
      * Each row holds one section with its own two-column grid of goods. One extra last item is the
      * load-more footer.
      */
-    private ArrayList<StockListResult> stockList1 = new ArrayList<>();
+    private ArrayList<StockListResult> stockList = new ArrayList<>();
     private StockListResult stockListResult;
     private Context mContext;
     private ItemAdapter adapter;
@@ -64,7 +64,7 @@ public class StockGoodsAdapter extends RecyclerView.Adapter {
         int viewType = getItemViewType(position);
         if (viewType == 0) {
             // The fields stockListResult and adapter only ever hold the row bound last.
-            stockListResult = this.stockList1.get(position);
+            stockListResult = this.stockList.get(position);
             ViewHolder mHolder = (ViewHolder) holder;
             mHolder.view_1.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
             mHolder.tv_title.setText(stockListResult.name);
@@ -86,14 +86,14 @@ public class StockGoodsAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // There is one extra item for the footer, so an empty list still shows the footer at
         // position 0.
-        return this.stockList1.size() + 1;
+        return this.stockList.size() + 1;
     }
 
 
     @Override
     public int getItemViewType(int position) {
         // The footer sits at index size, after all sections.
-        if (position == this.stockList1.size()) {
+        if (position == this.stockList.size()) {
             return 1;
         } else {
             return 0;
@@ -105,7 +105,7 @@ public class StockGoodsAdapter extends RecyclerView.Adapter {
      * what this adapter shows.
      */
     public void setData(ArrayList<StockListResult> data) {
-        this.stockList1 = data;
+        this.stockList = data;
         notifyDataSetChanged();
     }
 
