@@ -30,10 +30,10 @@ import java.util.List;
  */
 public class SellGoodsAdapter extends RecyclerView.Adapter {
     private Context mContext;
-    private ArrayList<SellListResult> stockList1 = new ArrayList<>();
+    private ArrayList<SellListResult> sellList = new ArrayList<>();
     private View inflate;
     private ItemAdapter adapter;
-    private SellListResult stockListResult;
+    private SellListResult sellListResult;
     private DecimalFormat df = new DecimalFormat("######0.00");
 
     public SellGoodsAdapter(Context context) {
@@ -57,16 +57,16 @@ public class SellGoodsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 0) {
-            stockListResult = stockList1.get(position);
+            sellListResult = sellList.get(position);
             ViewHolder mHolder = (ViewHolder) holder;
             // The top divider appears only above the first category.
             mHolder.view_1.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
-            mHolder.tv_title.setText(stockListResult.name);
+            mHolder.tv_title.setText(sellListResult.name);
             // Each bind builds a new grid adapter over this category's goods, replacing whatever
             // the recycled holder showed before.
             mHolder.recycler_view.setLayoutManager(new GridLayoutManager(mContext, 2));
             adapter = new ItemAdapter(mContext);
-            adapter.setDataSet(stockListResult);
+            adapter.setDataSet(sellListResult);
             mHolder.recycler_view.setAdapter(adapter);
         } else {
             LoadMoreViewHolder loadMoreHolder = (LoadMoreViewHolder) holder;
@@ -84,20 +84,20 @@ public class SellGoodsAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // The extra 1 is the load-more footer, so an empty list still shows one row.
-        return stockList1.size() + 1;
+        return sellList.size() + 1;
     }
 
     @Override
     public int getItemViewType(int position) {
         // The slot just past the last category is the footer (type 1). Every other slot is a
         // category row (type 0).
-        return position == stockList1.size() ? 1 : 0;
+        return position == sellList.size() ? 1 : 0;
     }
 
     public void setData(ArrayList<SellListResult> data) {
         // This keeps the caller's list itself, so later changes the caller makes to it are seen
         // here.
-        this.stockList1 = data;
+        this.sellList = data;
         notifyDataSetChanged();
     }
 
