@@ -195,8 +195,8 @@ public class SellGoodsConfirmActivity extends BaseViewActivity<SellGoodsContract
         // example, 2 × "19.90" + 1 × "5.00" gives 44.80.
         double money = 0.0;
         for (int i = 0; i < allTagsList.size(); i++) {
-            SellListResult stockListResult = allTagsList.get(i);
-            List<SellListResult.GoodsBean> goods = stockListResult.goods;
+            SellListResult sellListResult = allTagsList.get(i);
+            List<SellListResult.GoodsBean> goods = sellListResult.goods;
             for (int j = 0; j < goods.size(); j++) {
                 SellListResult.GoodsBean goodsBean = goods.get(j);
                 money += goodsBean.num * Double.parseDouble(goodsBean.money);
@@ -308,7 +308,7 @@ public class SellGoodsConfirmActivity extends BaseViewActivity<SellGoodsContract
         } else if (TextUtils.isEmpty(bean.birth)) {
             ToastUtils.showToast(this, "请选择出生日期");
         } else {
-            ArrayList<SellGoodsRequestBean.SellGoodsListBean> stockGoodsList = new ArrayList<>();
+            ArrayList<SellGoodsRequestBean.SellGoodsListBean> sellGoodsList = new ArrayList<>();
             for (int i = 0; i < activeList.size(); i++) {
                 ActiveBean activeBean = activeList.get(i);
                 boolean is_name_empty = TextUtils.isEmpty(activeBean.goods_name);
@@ -330,13 +330,13 @@ public class SellGoodsConfirmActivity extends BaseViewActivity<SellGoodsContract
                     bean.goods_type = 1;
                     bean.goods_name = activeBean.goods_name;
                     total_goods_num += activeBean.num;
-                    stockGoodsList.add(bean);
+                    sellGoodsList.add(bean);
                 }
             }
 
             for (int i = 0; i < allTagsList.size(); i++) {
-                SellListResult stockListResult = allTagsList.get(i);
-                List<SellListResult.GoodsBean> goods = stockListResult.goods;
+                SellListResult sellListResult = allTagsList.get(i);
+                List<SellListResult.GoodsBean> goods = sellListResult.goods;
                 for (int j = 0; j < goods.size(); j++) {
                     SellListResult.GoodsBean goodsBean = goods.get(j);
                     // Goods with quantity 0 or less are left out of the order.
@@ -347,14 +347,14 @@ public class SellGoodsConfirmActivity extends BaseViewActivity<SellGoodsContract
                         bean.goods_name = goodsBean.goods_name;
                         bean.num = goodsBean.num;
                         total_goods_num += goodsBean.num;
-                        stockGoodsList.add(bean);
+                        sellGoodsList.add(bean);
                     }
                 }
             }
             // Counts gifts and goods together. For example, one gift of 1 plus goods of 2 and 3
             // gives 6.
             bean.total_goods_num = total_goods_num;
-            bean.goods_info.addAll(stockGoodsList);
+            bean.goods_info.addAll(sellGoodsList);
             // -1 means no customer record yet. The id is set from the intent's customer, from a
             // phone lookup in showUserInfo or from the registration in showAddMembersResult.
             if (user_id == -1) {
