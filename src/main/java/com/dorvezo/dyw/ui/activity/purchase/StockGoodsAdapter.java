@@ -210,10 +210,10 @@ public class StockGoodsAdapter extends RecyclerView.Adapter {
                         this.position = getAdapterPosition();
                         if (this.position != RecyclerView.NO_POSITION) {
                             StockListResult.GoodsBean goodsBean = goods.get(this.position);
-                            String s = et_number.getText().toString().trim();
-                            int a = TextUtils.isEmpty(s) ? 0 : Integer.parseInt(s);
-                            a++;
-                            goodsBean.num = a;
+                            String trim = et_number.getText().toString().trim();
+                            int count = TextUtils.isEmpty(trim) ? 0 : Integer.parseInt(trim);
+                            count++;
+                            goodsBean.num = count;
                             goods.set(this.position, goodsBean);
                             et_number.setText(goodsBean.num + "");
                         }
@@ -222,13 +222,13 @@ public class StockGoodsAdapter extends RecyclerView.Adapter {
                         this.position = getAdapterPosition();
                         if (this.position != RecyclerView.NO_POSITION) {
                             StockListResult.GoodsBean goodsBean = goods.get(this.position);
-                            String s = et_number.getText().toString().trim();
-                            int a = TextUtils.isEmpty(s) ? 0 : Integer.parseInt(s);
+                            String trim = et_number.getText().toString().trim();
+                            int count = TextUtils.isEmpty(trim) ? 0 : Integer.parseInt(trim);
                             // The quantity stops at 0: an empty field or 0 stays 0.
-                            if (a > 0) {
-                                a--;
+                            if (count > 0) {
+                                count--;
                             }
-                            goodsBean.num = a;
+                            goodsBean.num = count;
                             goods.set(this.position, goodsBean);
                             et_number.setText(goodsBean.num + "");
                         }
@@ -253,9 +253,9 @@ public class StockGoodsAdapter extends RecyclerView.Adapter {
                 this.position = getAdapterPosition();
                 if (this.position != RecyclerView.NO_POSITION) {
                     StockListResult.GoodsBean goodsBean = goods.get(this.position);
-                    String a = s.toString().trim();
+                    String trim = s.toString().trim();
 
-                    if (TextUtils.isEmpty(a)) {
+                    if (TextUtils.isEmpty(trim)) {
                         goodsBean.num = 0;
                     } else {
                         goodsBean.num = Integer.parseInt(s.toString().trim());
