@@ -383,8 +383,8 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
         String dayAfter = new SimpleDateFormat("yyyy-MM").format(c.getTime());
 
         tvReportDate.setText(dayAfter);
-        String[] split1 = dayAfter.split("-");
-        int daysByYearMonth = getDaysByYearMonth(Integer.valueOf(split1[0]), Integer.valueOf(split1[1]));
+        String[] splitAfter = dayAfter.split("-");
+        int daysByYearMonth = getDaysByYearMonth(Integer.valueOf(splitAfter[0]), Integer.valueOf(splitAfter[1]));
         HashMap<String, String> map = new HashMap<>();
         map.put("start_time", dayAfter + "-01");
         map.put("end_time", dayAfter + "-" + daysByYearMonth);
@@ -406,7 +406,7 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
         }
         c.setTime(date);
 
-        int day1 = c.get(Calendar.DATE);
+        int dayOfMonth = c.get(Calendar.DATE);
 
 
         // Today at 00:00:00.000. The parsed label is also at midnight, so a result of 0 means the
@@ -429,15 +429,15 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
         startCalendar.set(Calendar.HOUR_OF_DAY, 0);
         startCalendar.set(Calendar.MINUTE, 0);
         startCalendar.set(Calendar.SECOND, 0);
-        Date date2 = null;
+        Date earliestDate = null;
         try {
-            date2 = new SimpleDateFormat("yyyy-MM-dd").parse("2017-01-01");
+            earliestDate = new SimpleDateFormat("yyyy-MM-dd").parse("2017-01-01");
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // setTime replaces the midnight fields set above with 2017-01-01, the earliest date that
         // can be stepped back from.
-        startCalendar.setTime(date2);
+        startCalendar.setTime(earliestDate);
         // 比较异期谁大谁小。
         int compareStartResult = c.compareTo(startCalendar);
         if (state == 0) {
@@ -447,9 +447,9 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
                 return;
             } else {
                 if (state == 0) {
-                    day1 = day1 - 1;
+                    dayOfMonth = dayOfMonth - 1;
                 } else {
-                    day1 = day1 + 1;
+                    dayOfMonth = dayOfMonth + 1;
                 }
             }
         } else if (state == 1) {
@@ -457,15 +457,15 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
                 return;
             } else {
                 if (state == 0) {
-                    day1 = day1 - 1;
+                    dayOfMonth = dayOfMonth - 1;
                 } else {
-                    day1 = day1 + 1;
+                    dayOfMonth = dayOfMonth + 1;
                 }
             }
         }
         // DATE may be 0 or one past the month's end. Leniency moves it into the adjacent month, so
         // stepping back from 2024-03-01 gives 2024-02-29.
-        c.set(Calendar.DATE, day1);
+        c.set(Calendar.DATE, dayOfMonth);
 
 
         String dayAfter = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
