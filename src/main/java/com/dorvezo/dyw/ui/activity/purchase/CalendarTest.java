@@ -33,7 +33,7 @@ public class CalendarTest {
 		}
 		int intWeekNum = CalendarTest.getWeekNumByYear(intYear);
 
-		List<String[]> lstTemp = new ArrayList<String[]>(intWeekNum);
+		List<String[]> weeks = new ArrayList<String[]>(intWeekNum);
 		String mFirstDay, mLastDay;
 		for (int i = 1; i <= intWeekNum; i++) {
 			String[] strWeekly = new String[2];
@@ -41,9 +41,9 @@ public class CalendarTest {
 			mLastDay = CalendarTest.getYearWeekEndDay(intYear, i);
 			strWeekly[0] = mFirstDay;
 			strWeekly[1] = mLastDay;
-			lstTemp.add(strWeekly);
+			weeks.add(strWeekly);
 		}
-		return lstTemp;
+		return weeks;
 	}
 
 	/**
@@ -55,14 +55,14 @@ public class CalendarTest {
 		if (intYear < 1900 || intYear > 9999) {
 			throw new NullPointerException("年度必须大于等于1900年小于等于9999年");
 		}
-		int intTemp = 52;
+		int weekCount = 52;
 		// Week 53 is resolved leniently. If its Monday still falls in intYear the year has 53
 		// weeks; otherwise it rolled into the next year and the count is 52.
-		String mTemp = CalendarTest.getYearWeekFirstDay(intYear, 53);
-		if (mTemp.substring(0, 4).equals(intYear + "")) {
-			intTemp = 53;
+		String week53Monday = CalendarTest.getYearWeekFirstDay(intYear, 53);
+		if (week53Monday.substring(0, 4).equals(intYear + "")) {
+			weekCount = 53;
 		}
-		return intTemp;
+		return weekCount;
 	}
 
 	/**
