@@ -76,8 +76,8 @@ public class SellGoodsDetailAdapter extends RecyclerView.Adapter {
     public void changeMoeny() {
         double money = 0.00;
         for (int i = 0; i < list.size(); i++) {
-            SellListResult.GoodsBean goodsBean1 = list.get(i);
-            money += goodsBean1.num * Double.parseDouble(goodsBean1.money);
+            SellListResult.GoodsBean goodsBean = list.get(i);
+            money += goodsBean.num * Double.parseDouble(goodsBean.money);
         }
         listener.changeText(df.format(money));
     }
