@@ -47,7 +47,7 @@ public class SellGoodsDetailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_goods_detail, viewGroup, false);
         return new ViewHolder(itemView);
     }
@@ -76,9 +76,8 @@ public class SellGoodsDetailAdapter extends RecyclerView.Adapter {
     public void changeMoeny() {
         double money = 0.00;
         for (int i = 0; i < list.size(); i++) {
-            SellListResult.GoodsBean goodsBean1 = list.get(i);
-            double v = goodsBean1.num * Double.parseDouble(goodsBean1.money);
-            money += v;
+            SellListResult.GoodsBean goodsBean = list.get(i);
+            money += goodsBean.num * Double.parseDouble(goodsBean.money);
         }
         listener.changeText(df.format(money));
     }

@@ -32,7 +32,7 @@ public class StockGoodsAdapter extends RecyclerView.Adapter {
      * Each row holds one section with its own two-column grid of goods. One extra last item is the
      * load-more footer.
      */
-    private ArrayList<StockListResult> stockList1 = new ArrayList<>();
+    private ArrayList<StockListResult> stockList = new ArrayList<>();
     private StockListResult stockListResult;
     private Context mContext;
     private ItemAdapter adapter;
@@ -64,7 +64,7 @@ public class StockGoodsAdapter extends RecyclerView.Adapter {
         int viewType = getItemViewType(position);
         if (viewType == 0) {
             // The fields stockListResult and adapter only ever hold the row bound last.
-            stockListResult = this.stockList1.get(position);
+            stockListResult = this.stockList.get(position);
             ViewHolder mHolder = (ViewHolder) holder;
             mHolder.view_1.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
             mHolder.tv_title.setText(stockListResult.name);
@@ -77,8 +77,8 @@ public class StockGoodsAdapter extends RecyclerView.Adapter {
             adapter.setDataSet(stockListResult);
             mHolder.recycler_view.setAdapter(adapter);
         } else {
-            LoadMoreViewHolder holder1 = (LoadMoreViewHolder) holder;
-            holder1.tv_load_more.setText("正在加载");
+            LoadMoreViewHolder loadMoreHolder = (LoadMoreViewHolder) holder;
+            loadMoreHolder.tv_load_more.setText("正在加载");
         }
     }
 
@@ -86,14 +86,14 @@ public class StockGoodsAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // There is one extra item for the footer, so an empty list still shows the footer at
         // position 0.
-        return this.stockList1.size() + 1;
+        return this.stockList.size() + 1;
     }
 
 
     @Override
     public int getItemViewType(int position) {
         // The footer sits at index size, after all sections.
-        if (position == this.stockList1.size()) {
+        if (position == this.stockList.size()) {
             return 1;
         } else {
             return 0;
@@ -105,7 +105,7 @@ public class StockGoodsAdapter extends RecyclerView.Adapter {
      * what this adapter shows.
      */
     public void setData(ArrayList<StockListResult> data) {
-        this.stockList1 = data;
+        this.stockList = data;
         notifyDataSetChanged();
     }
 
@@ -210,10 +210,10 @@ public class StockGoodsAdapter extends RecyclerView.Adapter {
                         this.position = getAdapterPosition();
                         if (this.position != RecyclerView.NO_POSITION) {
                             StockListResult.GoodsBean goodsBean = goods.get(this.position);
-                            String s = et_number.getText().toString().trim();
-                            int a = TextUtils.isEmpty(s) ? 0 : Integer.parseInt(s);
-                            a++;
-                            goodsBean.num = a;
+                            String trim = et_number.getText().toString().trim();
+                            int count = TextUtils.isEmpty(trim) ? 0 : Integer.parseInt(trim);
+                            count++;
+                            goodsBean.num = count;
                             goods.set(this.position, goodsBean);
                             et_number.setText(goodsBean.num + "");
                         }
@@ -222,13 +222,13 @@ public class StockGoodsAdapter extends RecyclerView.Adapter {
                         this.position = getAdapterPosition();
                         if (this.position != RecyclerView.NO_POSITION) {
                             StockListResult.GoodsBean goodsBean = goods.get(this.position);
-                            String s = et_number.getText().toString().trim();
-                            int a = TextUtils.isEmpty(s) ? 0 : Integer.parseInt(s);
+                            String trim = et_number.getText().toString().trim();
+                            int count = TextUtils.isEmpty(trim) ? 0 : Integer.parseInt(trim);
                             // The quantity stops at 0: an empty field or 0 stays 0.
-                            if (a > 0) {
-                                a--;
+                            if (count > 0) {
+                                count--;
                             }
-                            goodsBean.num = a;
+                            goodsBean.num = count;
                             goods.set(this.position, goodsBean);
                             et_number.setText(goodsBean.num + "");
                         }
@@ -253,9 +253,9 @@ public class StockGoodsAdapter extends RecyclerView.Adapter {
                 this.position = getAdapterPosition();
                 if (this.position != RecyclerView.NO_POSITION) {
                     StockListResult.GoodsBean goodsBean = goods.get(this.position);
-                    String a = s.toString().trim();
+                    String trim = s.toString().trim();
 
-                    if (TextUtils.isEmpty(a)) {
+                    if (TextUtils.isEmpty(trim)) {
                         goodsBean.num = 0;
                     } else {
                         goodsBean.num = Integer.parseInt(s.toString().trim());

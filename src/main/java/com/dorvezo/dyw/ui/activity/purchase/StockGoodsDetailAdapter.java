@@ -43,8 +43,7 @@ public class StockGoodsDetailAdapter extends RecyclerView.Adapter {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_stock_goods_detail, parent, false);
-        ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(itemView);
     }
 
     @Override
@@ -79,7 +78,7 @@ public class StockGoodsDetailAdapter extends RecyclerView.Adapter {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     StockListResult.GoodsBean data = list.get(position);
                     String trim = s.toString().trim();
                     // Empty text or 0 sets the stored count to 1 but leaves the field text as
@@ -111,8 +110,7 @@ public class StockGoodsDetailAdapter extends RecyclerView.Adapter {
         double money = 0;
         for (int i = 0; i < list.size(); i++) {
             StockListResult.GoodsBean data = list.get(i);
-            double amount = (double) data.num * Double.parseDouble(data.purchase_price);
-            money += amount;
+            money += data.num * Double.parseDouble(data.purchase_price);
         }
         listener.changeText(df.format(money));
     }
@@ -153,14 +151,14 @@ public class StockGoodsDetailAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iv_goods_logo = (ImageView) itemView.findViewById(R.id.iv_goods_logo);
-            tv_goods_name = (TextView) itemView.findViewById(R.id.tv_goods_name);
-            tv_goods_price = (TextView) itemView.findViewById(R.id.tv_goods_price);
-            tv_total_amount = (TextView) itemView.findViewById(R.id.tv_total_amount);
-            iv_delete = (ImageView) itemView.findViewById(R.id.iv_delete);
-            iv_minus = (ImageView) itemView.findViewById(R.id.iv_minus);
-            et_number = (EditText) itemView.findViewById(R.id.et_number);
-            iv_plus = (ImageView) itemView.findViewById(R.id.iv_plus);
+            iv_goods_logo = itemView.findViewById(R.id.iv_goods_logo);
+            tv_goods_name = itemView.findViewById(R.id.tv_goods_name);
+            tv_goods_price = itemView.findViewById(R.id.tv_goods_price);
+            tv_total_amount = itemView.findViewById(R.id.tv_total_amount);
+            iv_delete = itemView.findViewById(R.id.iv_delete);
+            iv_minus = itemView.findViewById(R.id.iv_minus);
+            et_number = itemView.findViewById(R.id.et_number);
+            iv_plus = itemView.findViewById(R.id.iv_plus);
 
             iv_delete.setOnClickListener(this);
             iv_minus.setOnClickListener(this);
@@ -174,7 +172,7 @@ public class StockGoodsDetailAdapter extends RecyclerView.Adapter {
                     // getAdapterPosition returns -1 while a layout is pending. The click is then
                     // ignored.
                     position = getAdapterPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         // Deleting zeroes num on every entry with this goods_id across all groups.
                         // That keeps the good out of the confirm total and the submitted list, and
                         // returns it as 0 to the caller.
@@ -209,7 +207,7 @@ public class StockGoodsDetailAdapter extends RecyclerView.Adapter {
                     break;
                 case R.id.iv_minus:
                     position = getAdapterPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         StockListResult.GoodsBean goodsBean = list.get(position);
 
                         // Reads the field text rather than num, so the result follows what the
@@ -234,7 +232,7 @@ public class StockGoodsDetailAdapter extends RecyclerView.Adapter {
                     break;
                 case R.id.iv_plus:
                     position = getAdapterPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         StockListResult.GoodsBean goodsBean = list.get(position);
                         String trim = et_number.getText().toString().trim();
                         int number = 0;

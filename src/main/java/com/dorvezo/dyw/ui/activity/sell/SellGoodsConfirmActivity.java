@@ -153,7 +153,6 @@ public class SellGoodsConfirmActivity extends BaseViewActivity<SellGoodsContract
             SellListResult sellListResult = new SellListResult();
             List<SellListResult.GoodsBean> goods = new ArrayList<>();
             for (int i = 0; i < goods_info.size(); i++) {
-                SellListResult sellListResult1 = new SellListResult();
                 SellListResult.GoodsBean goodsBean = new SellListResult.GoodsBean();
                 AddFristTreatPlanBean.GoodsInfo goodsInfo = goods_info.get(i);
                 goodsBean.goods_id = goodsInfo.getGoods_id();
@@ -196,12 +195,11 @@ public class SellGoodsConfirmActivity extends BaseViewActivity<SellGoodsContract
         // example, 2 × "19.90" + 1 × "5.00" gives 44.80.
         double money = 0.0;
         for (int i = 0; i < allTagsList.size(); i++) {
-            SellListResult stockListResult = allTagsList.get(i);
-            List<SellListResult.GoodsBean> goods = stockListResult.goods;
+            SellListResult sellListResult = allTagsList.get(i);
+            List<SellListResult.GoodsBean> goods = sellListResult.goods;
             for (int j = 0; j < goods.size(); j++) {
                 SellListResult.GoodsBean goodsBean = goods.get(j);
-                double v = goodsBean.num * Double.parseDouble(goodsBean.money);
-                money += v;
+                money += goodsBean.num * Double.parseDouble(goodsBean.money);
             }
         }
         // The format always gives two decimals and at least one integer digit, e.g. 0.5 becomes
@@ -241,8 +239,7 @@ public class SellGoodsConfirmActivity extends BaseViewActivity<SellGoodsContract
                 // True only when every field is filled and the customer id is known. For a new
                 // customer, confirmJudge registers the member and returns false, and the same
                 // confirmation dialog is then shown from showAddMembersResult.
-                boolean b = confirmJudge();
-                if (b) {
+                if (confirmJudge()) {
                     DialogTool.showAlertDialogConfirm(this, "", "商品合计金额：" + tvTotalAmount.getText().toString().trim(), "￥" + etActualAmount.getText().toString().trim(), new DialogTool.OnAlertDialogOptionListener() {
                         @Override
                         protected void onClickOption(int position) {
@@ -311,7 +308,7 @@ public class SellGoodsConfirmActivity extends BaseViewActivity<SellGoodsContract
         } else if (TextUtils.isEmpty(bean.birth)) {
             ToastUtils.showToast(this, "请选择出生日期");
         } else {
-            ArrayList<SellGoodsRequestBean.SellGoodsListBean> stockGoodsList = new ArrayList<>();
+            ArrayList<SellGoodsRequestBean.SellGoodsListBean> sellGoodsList = new ArrayList<>();
             for (int i = 0; i < activeList.size(); i++) {
                 ActiveBean activeBean = activeList.get(i);
                 boolean is_name_empty = TextUtils.isEmpty(activeBean.goods_name);
@@ -333,13 +330,13 @@ public class SellGoodsConfirmActivity extends BaseViewActivity<SellGoodsContract
                     bean.goods_type = 1;
                     bean.goods_name = activeBean.goods_name;
                     total_goods_num += activeBean.num;
-                    stockGoodsList.add(bean);
+                    sellGoodsList.add(bean);
                 }
             }
 
             for (int i = 0; i < allTagsList.size(); i++) {
-                SellListResult stockListResult = allTagsList.get(i);
-                List<SellListResult.GoodsBean> goods = stockListResult.goods;
+                SellListResult sellListResult = allTagsList.get(i);
+                List<SellListResult.GoodsBean> goods = sellListResult.goods;
                 for (int j = 0; j < goods.size(); j++) {
                     SellListResult.GoodsBean goodsBean = goods.get(j);
                     // Goods with quantity 0 or less are left out of the order.
@@ -350,14 +347,14 @@ public class SellGoodsConfirmActivity extends BaseViewActivity<SellGoodsContract
                         bean.goods_name = goodsBean.goods_name;
                         bean.num = goodsBean.num;
                         total_goods_num += goodsBean.num;
-                        stockGoodsList.add(bean);
+                        sellGoodsList.add(bean);
                     }
                 }
             }
             // Counts gifts and goods together. For example, one gift of 1 plus goods of 2 and 3
             // gives 6.
             bean.total_goods_num = total_goods_num;
-            bean.goods_info.addAll(stockGoodsList);
+            bean.goods_info.addAll(sellGoodsList);
             // -1 means no customer record yet. The id is set from the intent's customer, from a
             // phone lookup in showUserInfo or from the registration in showAddMembersResult.
             if (user_id == -1) {
@@ -383,20 +380,20 @@ public class SellGoodsConfirmActivity extends BaseViewActivity<SellGoodsContract
         TimePickerView timePickerView = pickerViewManager.getTimePickerView(this, Calendar.getInstance(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String ss = TimeHelper.dateToString(date);
-                Date date1 = new Date();
+                String pickedDay = TimeHelper.dateToString(date);
+                Date now = new Date();
                 // The chosen day is compared at 23:59, its latest minute. A date is accepted only
                 // when that time is not later than the current stamp.
-                String trim = TimeHelper.dateToString(date) + " 23时59";
-                long s = Long.parseLong(TimeHelper.dataToTimeStamp(trim)) / 1000;
-                long nowStamp = Long.parseLong(TimeHelper.dateToTimeStamp(TimeHelper.dateToString(date1))) / 1000;
-                if (nowStamp < s) {
+                String pickedDayEnd = TimeHelper.dateToString(date) + " 23时59";
+                long pickedStamp = Long.parseLong(TimeHelper.dataToTimeStamp(pickedDayEnd)) / 1000;
+                long nowStamp = Long.parseLong(TimeHelper.dateToTimeStamp(TimeHelper.dateToString(now))) / 1000;
+                if (nowStamp < pickedStamp) {
                     ToastUtils.showToast(SellGoodsConfirmActivity.this, "请选择当前日期之前的日期");
                     // On rejection the field is cleared, so submit then asks for a birth date
                     // again.
                     tvSellDate.setText("");
                 } else {
-                    tvSellDate.setText(ss);
+                    tvSellDate.setText(pickedDay);
                 }
             }
         });

@@ -312,13 +312,12 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
      */
     public static int getDaysByYearMonth(int year, int month) {
 
-        Calendar a = Calendar.getInstance();
-        a.set(Calendar.YEAR, year);
-        a.set(Calendar.MONTH, month - 1);
-        a.set(Calendar.DATE, 1);
-        a.roll(Calendar.DATE, -1);
-        int maxDate = a.get(Calendar.DATE);
-        return maxDate;
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month - 1);
+        calendar.set(Calendar.DATE, 1);
+        calendar.roll(Calendar.DATE, -1);
+        return calendar.get(Calendar.DATE);
     }
 
     /**
@@ -384,8 +383,8 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
         String dayAfter = new SimpleDateFormat("yyyy-MM").format(c.getTime());
 
         tvReportDate.setText(dayAfter);
-        String[] split1 = dayAfter.split("-");
-        int daysByYearMonth = getDaysByYearMonth(Integer.valueOf(split1[0]), Integer.valueOf(split1[1]));
+        String[] splitAfter = dayAfter.split("-");
+        int daysByYearMonth = getDaysByYearMonth(Integer.valueOf(splitAfter[0]), Integer.valueOf(splitAfter[1]));
         HashMap<String, String> map = new HashMap<>();
         map.put("start_time", dayAfter + "-01");
         map.put("end_time", dayAfter + "-" + daysByYearMonth);
@@ -407,7 +406,7 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
         }
         c.setTime(date);
 
-        int day1 = c.get(Calendar.DATE);
+        int dayOfMonth = c.get(Calendar.DATE);
 
 
         // Today at 00:00:00.000. The parsed label is also at midnight, so a result of 0 means the
@@ -430,15 +429,15 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
         startCalendar.set(Calendar.HOUR_OF_DAY, 0);
         startCalendar.set(Calendar.MINUTE, 0);
         startCalendar.set(Calendar.SECOND, 0);
-        Date date2 = null;
+        Date earliestDate = null;
         try {
-            date2 = new SimpleDateFormat("yyyy-MM-dd").parse("2017-01-01");
+            earliestDate = new SimpleDateFormat("yyyy-MM-dd").parse("2017-01-01");
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // setTime replaces the midnight fields set above with 2017-01-01, the earliest date that
         // can be stepped back from.
-        startCalendar.setTime(date2);
+        startCalendar.setTime(earliestDate);
         // 比较异期谁大谁小。
         int compareStartResult = c.compareTo(startCalendar);
         if (state == 0) {
@@ -448,9 +447,9 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
                 return;
             } else {
                 if (state == 0) {
-                    day1 = day1 - 1;
+                    dayOfMonth = dayOfMonth - 1;
                 } else {
-                    day1 = day1 + 1;
+                    dayOfMonth = dayOfMonth + 1;
                 }
             }
         } else if (state == 1) {
@@ -458,28 +457,24 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
                 return;
             } else {
                 if (state == 0) {
-                    day1 = day1 - 1;
+                    dayOfMonth = dayOfMonth - 1;
                 } else {
-                    day1 = day1 + 1;
+                    dayOfMonth = dayOfMonth + 1;
                 }
             }
         }
         // DATE may be 0 or one past the month's end. Leniency moves it into the adjacent month, so
         // stepping back from 2024-03-01 gives 2024-02-29.
-        c.set(Calendar.DATE, day1);
+        c.set(Calendar.DATE, dayOfMonth);
 
 
         String dayAfter = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
         tvReportDate.setText(dayAfter);
 
 
-        String start_time = dayAfter;
-        String end_time = dayAfter;
-
-
         HashMap<String, String> map = new HashMap<>();
-        map.put("start_time", start_time);
-        map.put("end_time", end_time);
+        map.put("start_time", dayAfter);
+        map.put("end_time", dayAfter);
         mPresenter.getSoldReport(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), map);
     }
 
@@ -489,8 +484,8 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
         PickerViewManager mPickerViewManager = new PickerViewManager(getActivity());
         Calendar startCalendar = Calendar.getInstance();
         // The picker range runs from 1 January 2017 to now. Calendar months are zero-based, hence
-        // 0 here and the -1 below.
-        startCalendar.set(2017, 0, 1);
+        // the -1 below.
+        startCalendar.set(2017, Calendar.JANUARY, 1);
         Calendar nowCalendar = Calendar.getInstance();
         String[] split = tvReportDate.getText().toString().split("-");
         // Preselects the date shown in the label, which must be in yyyy-MM-dd form.
@@ -500,12 +495,12 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
                 startCalendar, nowCalendar, Calendar.getInstance(), new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        String ss = TimeHelper.dateToString(date);
-                        tvReportDate.setText(ss);
+                        String day = TimeHelper.dateToString(date);
+                        tvReportDate.setText(day);
 
                         HashMap<String, String> map = new HashMap<>();
-                        map.put("start_time", ss);
-                        map.put("end_time", ss);
+                        map.put("start_time", day);
+                        map.put("end_time", day);
                         mPresenter.getSoldReport(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), map);
                     }
                 });
@@ -515,7 +510,7 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
     private void showMonthPickerView(boolean[] typeBoolean) {
         PickerViewManager mPickerViewManager = new PickerViewManager(getActivity());
         Calendar startCalendar = Calendar.getInstance();
-        startCalendar.set(2017, 0, 1);
+        startCalendar.set(2017, Calendar.JANUARY, 1);
         Calendar nowCalendar = Calendar.getInstance();
         String time = tvReportDate.getText().toString();
         String[] split = time.split("-");
@@ -528,14 +523,14 @@ public class SellReportFragment extends BaseViewFragment<SellReportActivity, Sel
                     public void onTimeSelect(Date date, View v) {
 
 
-                        String ss = TimeHelper.dateToYearMonth(date);
-                        tvReportDate.setText(ss);
+                        String yearMonth = TimeHelper.dateToYearMonth(date);
+                        tvReportDate.setText(yearMonth);
 
-                        String[] split = ss.split("-");
+                        String[] split = yearMonth.split("-");
                         int daysByYearMonth = getDaysByYearMonth(Integer.valueOf(split[0]), Integer.valueOf(split[1]));
                         HashMap<String, String> map = new HashMap<>();
-                        map.put("start_time", ss + "-01");
-                        map.put("end_time", ss + "-" + daysByYearMonth);
+                        map.put("start_time", yearMonth + "-01");
+                        map.put("end_time", yearMonth + "-" + daysByYearMonth);
                         mPresenter.getSoldReport(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), map);
 
                     }
