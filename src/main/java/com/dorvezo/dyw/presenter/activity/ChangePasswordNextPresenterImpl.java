@@ -21,11 +21,11 @@ public class ChangePasswordNextPresenterImpl extends BasePresenterImpl<ChangePas
         mView.showLoadingDialog();
         addSubscription(apiStores.resetPassword(params), new ApiCallback<ResponseBean>() {
             @Override
-            public void onSuccess(ResponseBean params) {
+            public void onSuccess(ResponseBean model) {
                 // When the server rejects the request, the view only gets the message and
                 // showResetPasswordResult is not called.
-                if (!params.isSuccess()) {
-                    mView.showToast(params.getMsg());
+                if (!model.isSuccess()) {
+                    mView.showToast(model.getMsg());
                 } else {
                     mView.showResetPasswordResult();
                 }

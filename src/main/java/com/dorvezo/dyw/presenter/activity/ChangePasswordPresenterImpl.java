@@ -25,9 +25,9 @@ public class ChangePasswordPresenterImpl extends BasePresenterImpl<ChangePasswor
         mView.showLoadingDialog();
         addSubscription(apiStores.sendSms(params), new ApiCallback<ResponseBean>() {
             @Override
-            public void onSuccess(ResponseBean params) {
-                if (!params.isSuccess()) {
-                    mView.showToast(params.getMsg());
+            public void onSuccess(ResponseBean model) {
+                if (!model.isSuccess()) {
+                    mView.showToast(model.getMsg());
                 } else {
                     mView.showSmsResult();
                 }
@@ -54,9 +54,9 @@ public class ChangePasswordPresenterImpl extends BasePresenterImpl<ChangePasswor
         mView.showLoadingDialog();
         addSubscription(apiStores.checkCode(params), new ApiCallback<ResponseBean>() {
             @Override
-            public void onSuccess(ResponseBean params) {
-                if (!params.isSuccess()) {
-                    mView.showToast(params.getMsg());
+            public void onSuccess(ResponseBean model) {
+                if (!model.isSuccess()) {
+                    mView.showToast(model.getMsg());
                 } else {
                     mView.showCheckCode();
                 }
@@ -83,9 +83,9 @@ public class ChangePasswordPresenterImpl extends BasePresenterImpl<ChangePasswor
         mView.showLoadingDialog();
         addSubscription(apiStores.checkCodeAndOldPassword(token, params), new ApiCallback<ResponseBean>() {
             @Override
-            public void onSuccess(ResponseBean params) {
-                if (!params.isSuccess()) {
-                    mView.showToast(params.getMsg());
+            public void onSuccess(ResponseBean model) {
+                if (!model.isSuccess()) {
+                    mView.showToast(model.getMsg());
                 } else {
                     mView.showCheckCode();
                 }
