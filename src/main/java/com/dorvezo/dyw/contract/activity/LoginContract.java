@@ -12,12 +12,12 @@ public interface LoginContract {
 
         void showLoginResult(LoginResult loginResult);
 
-        void showMeInfo(MeInfoResult meInfoResult,String identify);
+        void showMeInfo(MeInfoResult meInfoResult,String token);
 
         /**
-         * clear receives userType as an int and phone as a String.
+         * clear receives the error code and the server's message.
          */
-        void clear(int userType,String phone);
+        void clear(int errorCode,String msg);
 
     }
 
