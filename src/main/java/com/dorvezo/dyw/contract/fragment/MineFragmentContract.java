@@ -7,16 +7,16 @@ public class MineFragmentContract {
 
     public interface View extends BaseContract.BaseView {
         void showMeInfo(MeInfoResult result);
-        void showLogOutResult(String result);
+        void showLogOutResult(String token);
     }
 
     /**
-     * Both requests take one String named params; showLogOutResult also receives a String.
+     * Both requests take the token; showLogOutResult receives the token that was logged out.
      */
     public interface Presenter extends BaseContract.BasePresenter<View> {
 
-        void meInfo(String params);
-        void logOut(String params);
+        void meInfo(String token);
+        void logOut(String token);
 
 
     }
