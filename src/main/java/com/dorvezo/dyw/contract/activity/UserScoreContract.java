@@ -29,7 +29,7 @@ public interface UserScoreContract {
         /**
          * Unlike other contracts here, the param values are Integer, not String.
          */
-        void getScoreList(String id, HashMap<String,Integer> param);
+        void getScoreList(String token, HashMap<String,Integer> param);
 
     }
 
