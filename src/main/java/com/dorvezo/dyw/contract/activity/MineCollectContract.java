@@ -16,7 +16,7 @@ public interface MineCollectContract {
          * Same name as Presenter.cancelCollect but a different type; the View gets the shopsId
          * whose cancel the server confirmed.
          */
-        void cancelCollect(Object result);
+        void cancelCollect(Object shopsId);
 
     }
 

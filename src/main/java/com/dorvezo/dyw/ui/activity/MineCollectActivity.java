@@ -181,14 +181,14 @@ public class MineCollectActivity extends BaseViewActivity<MineCollectContract.Pr
     }
 
     @Override
-    public void cancelCollect(Object result)
+    public void cancelCollect(Object shopsId)
     {
-        // Runs only after the server confirms the cancel. result is the cancelled shop's id; its
+        // Runs only after the server confirms the cancel. shopsId is the cancelled shop's id; its
         // row is looked up now, as a reply to an earlier swipe may have moved it.
         int deletePos = -1;
         for (int i = 0; i < mDataAdapter.getDataList().size(); i++)
         {
-            if (mDataAdapter.getDataList().get(i).getShopsId().equals(result)) deletePos = i;
+            if (mDataAdapter.getDataList().get(i).getShopsId().equals(shopsId)) deletePos = i;
         }
         if (deletePos >= 0)
         {
