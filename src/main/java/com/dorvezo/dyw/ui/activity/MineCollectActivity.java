@@ -42,7 +42,7 @@ public class MineCollectActivity extends BaseViewActivity<MineCollectContract.Pr
      */
     private int page=1;
     /**
-     * Passed to refreshComplete. It matches the hard-coded pageSize of 10 sent in getCollectList.
+     * Passed to refreshComplete, and sent as the pageSize in getCollectList.
      */
     private static final int REQUEST_COUNT = 10;
 
@@ -150,7 +150,7 @@ public class MineCollectActivity extends BaseViewActivity<MineCollectContract.Pr
         }
         HashMap<String, String> requestMap = RequestHelper.getRequestMap();
         requestMap.put("pageNumber", page + "");
-        requestMap.put("pageSize", 10 + "");
+        requestMap.put("pageSize", REQUEST_COUNT + "");
         requestMap.put("lng", SharedPreferenceUtil.getString("longitude"));
         requestMap.put("lat", SharedPreferenceUtil.getString("latitude"));
         mPresenter.getMineCollectList(requestMap);
