@@ -61,8 +61,8 @@ public class PhotoMediaViewActivity extends AppCompatActivity {
 
     private void initView() {
 
-        mViewPager = (PhotoViewPager) findViewById(R.id.viewpager);
-        mTvImageCount = (TextView) findViewById(R.id.tv_indicator);
+        mViewPager = findViewById(R.id.viewpager);
+        mTvImageCount = findViewById(R.id.tv_indicator);
     }
 
     private void initData() {

@@ -36,15 +36,15 @@ public class MineCollectListAdapter extends ListBaseAdapter<CollectItemBean> {
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
         // Rows come from mDataList, kept by ListBaseAdapter.
         CollectItemBean item = mDataList.get(position);
-        ImageView sellerIcon = (ImageView) holder.getView(R.id.iv_seller_icon);
-        TextView sellerName = (TextView) holder.getView(R.id.tv_seller_name);
-        LinearLayout tinysportGroup = (LinearLayout) holder.getView(R.id.ll_tinyspot_group);
-        TextView score = (TextView) holder.getView(R.id.tv_score);
-        TextView consumption = (TextView) holder.getView(R.id.tv_consumption);
-        TextView sellerAddress = (TextView) holder.getView(R.id.tv_seller_address);
-        TextView sellerDistance = (TextView) holder.getView(R.id.tv_seller_distance);
-        TextView sellerConsumerPopulation = (TextView) holder.getView(R.id.tv_seller_consumer_population);
-        TextView collectDate = (TextView) holder.getView(R.id.tv_collect_date);
+        ImageView sellerIcon = holder.getView(R.id.iv_seller_icon);
+        TextView sellerName = holder.getView(R.id.tv_seller_name);
+        LinearLayout tinysportGroup = holder.getView(R.id.ll_tinyspot_group);
+        TextView score = holder.getView(R.id.tv_score);
+        TextView consumption = holder.getView(R.id.tv_consumption);
+        TextView sellerAddress = holder.getView(R.id.tv_seller_address);
+        TextView sellerDistance = holder.getView(R.id.tv_seller_distance);
+        TextView sellerConsumerPopulation = holder.getView(R.id.tv_seller_consumer_population);
+        TextView collectDate = holder.getView(R.id.tv_collect_date);
         sellerName.setText(item.getName());
         ImageUtils.setSellerImage(mContext, item.getPic(), sellerIcon);
         // Concatenating with "" turns the number into text; passing an int to setText would be
@@ -75,7 +75,7 @@ public class MineCollectListAdapter extends ListBaseAdapter<CollectItemBean> {
         }
 
         View contentView = holder.getView(R.id.swipe_content);
-        Button btnDelete = (Button) holder.getView(R.id.btnDelete);
+        Button btnDelete = holder.getView(R.id.btnDelete);
         // The row's root view must be a SwipeMenuView.
         SwipeMenuView swipeMenuView = ((SwipeMenuView) holder.itemView);
         swipeMenuView.setIos(false);

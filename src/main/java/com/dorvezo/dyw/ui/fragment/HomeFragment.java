@@ -234,14 +234,14 @@ public class HomeFragment extends BaseViewFragment<MainActivity, HomeFragmentCon
         //设置会员奖励
         tvVipPrize.setOnClickListener(this);
 
-        bannerViewPager = (BannerViewPager) view.findViewById(R.id.bannerViewPager);
+        bannerViewPager = view.findViewById(R.id.bannerViewPager);
 
         //设置宽高比例
         ViewGroup.LayoutParams layoutParams = bannerViewPager.getLayoutParams();
         int screenWidth = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay().getWidth();
         layoutParams.width = (int) (screenWidth - (screenWidth * 0.2));
-        layoutParams.height = (int) (layoutParams.width / 2);
+        layoutParams.height = layoutParams.width / 2;
         bannerViewPager.setLayoutParams(layoutParams);
         //设置页 page边距
         bannerViewPager.setPageMargin(UIAdaptHelper.dip2px(getContext(), 20));

@@ -99,10 +99,10 @@ class UserScoreAdapter  extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvTime = (TextView) itemView.findViewById(R.id.tv1);
-            tvScoreChange = (TextView) itemView.findViewById(R.id.tv2);
-            tvScore = (TextView) itemView.findViewById(R.id.tv3);
-            tvPs = (TextView) itemView.findViewById(R.id.tv4);
+            tvTime = itemView.findViewById(R.id.tv1);
+            tvScoreChange = itemView.findViewById(R.id.tv2);
+            tvScore = itemView.findViewById(R.id.tv3);
+            tvPs = itemView.findViewById(R.id.tv4);
         }
     }
 }
