@@ -398,8 +398,7 @@ public class HomeFragment extends BaseViewFragment<MainActivity, HomeFragmentCon
             Response response;
             try {
                 response = okHttpClient.newCall(request).execute();
-                String responseData = response.body().string();
-                return responseData;
+                return response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }
