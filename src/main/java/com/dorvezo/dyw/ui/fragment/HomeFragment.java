@@ -141,7 +141,7 @@ public class HomeFragment extends BaseViewFragment<MainActivity, HomeFragmentCon
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
-        jumpToStoreToVote();
+        startLocation();
         return rootView;
     }
 
@@ -358,7 +358,7 @@ public class HomeFragment extends BaseViewFragment<MainActivity, HomeFragmentCon
 
     }
 
-    private void jumpToStoreToVote() {
+    private void startLocation() {
         LocationManager locationManager = new LocationManager();
         locationManager.setOnLocationedListener(HomeFragment.this);
         locationManager.initLocation(getActivity());
