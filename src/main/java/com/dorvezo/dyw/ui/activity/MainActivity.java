@@ -22,7 +22,7 @@ import com.dorvezo.dyw.ui.widget.buttomtabs.AlphaTabsIndicator;
 public class MainActivity extends BaseViewActivity<MainContract.Presenter> implements MainContract.View {
     ViewPager mVpContent;
     AlphaTabView mHome;
-    AlphaTabView mSeller;
+    AlphaTabView mMessage;
     AlphaTabView mMine;
     AlphaTabsIndicator mAlphaIndicator;
 

@@ -25,7 +25,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
 
     target.mVpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'mVpContent'", ViewPager.class);
     target.mHome = Utils.findRequiredViewAsType(source, R.id.home, "field 'mHome'", AlphaTabView.class);
-    target.mSeller = Utils.findRequiredViewAsType(source, R.id.dian, "field 'mSeller'", AlphaTabView.class);
+    target.mMessage = Utils.findRequiredViewAsType(source, R.id.dian, "field 'mMessage'", AlphaTabView.class);
     target.mMine = Utils.findRequiredViewAsType(source, R.id.mine, "field 'mMine'", AlphaTabView.class);
     target.mAlphaIndicator = Utils.findRequiredViewAsType(source, R.id.alphaIndicator, "field 'mAlphaIndicator'", AlphaTabsIndicator.class);
   }
@@ -39,7 +39,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     // Nulls every bound field so the activity's view references do not outlive the binding.
     target.mVpContent = null;
     target.mHome = null;
-    target.mSeller = null;
+    target.mMessage = null;
     target.mMine = null;
     target.mAlphaIndicator = null;
 
