@@ -114,11 +114,11 @@ public class AccountManageActivity extends BaseViewActivity<LoginContract.Presen
      * table leaves nothing to do.
      */
     private void setAllUnChoosed(){
-        List<AccountTable> accountTables1=LitePal.findAll(AccountTable.class);
-        if (accountTables1 != null&& accountTables1.size()>0) {
-            for (AccountTable accountTable1:accountTables1){
-                accountTable1.setToDefault("isChoosed");
-                accountTable1.save();
+        List<AccountTable> storedAccounts=LitePal.findAll(AccountTable.class);
+        if (storedAccounts != null&& storedAccounts.size()>0) {
+            for (AccountTable storedAccount:storedAccounts){
+                storedAccount.setToDefault("isChoosed");
+                storedAccount.save();
             }
         }
     }
