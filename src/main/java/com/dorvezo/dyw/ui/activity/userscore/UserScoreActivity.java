@@ -72,10 +72,10 @@ public class UserScoreActivity extends BaseViewActivity<UserScoreContract.Presen
     }
 
     @Override
-    public void showScoreList(List<UserScoreListBean> params) {
+    public void showScoreList(List<UserScoreListBean> scores) {
         // The "no data" text shows only when page 1 comes back null. An empty non-null list leaves
         // it hidden.
-        if (pageNum == 1 && params == null) {
+        if (pageNum == 1 && scores == null) {
             isLastData = true;
             tvNoData.setVisibility(View.VISIBLE);
         } else {
@@ -84,9 +84,9 @@ public class UserScoreActivity extends BaseViewActivity<UserScoreContract.Presen
         }
         // This check decides whether more pages exist. Null, or fewer than pagesize rows (e.g. 13
         // of 20), means the end. A full page of 20 means another request is allowed.
-        if (params == null) {
+        if (scores == null) {
             isLastData = true;
-        } else if (params.size() < pagesize) {
+        } else if (scores.size() < pagesize) {
             isLastData = true;
         }else {
             isLastData = false;
@@ -96,8 +96,8 @@ public class UserScoreActivity extends BaseViewActivity<UserScoreContract.Presen
         if(pageNum==1){
             listBeans.clear();
         }
-        if (params!=null){
-            listBeans.addAll(params);
+        if (scores!=null){
+            listBeans.addAll(scores);
         }
         // The adapter holds this same list object, so later clears and appends change what it
         // shows.
