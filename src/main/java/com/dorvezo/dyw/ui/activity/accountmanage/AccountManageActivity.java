@@ -162,9 +162,9 @@ public class AccountManageActivity extends BaseViewActivity<LoginContract.Presen
      * from the list.
      */
     @Override
-    public void clear(int type, String msg) {
+    public void clear(int errorCode, String msg) {
         String message="";
-        switch (type){
+        switch (errorCode){
             case 200002:
                 message="此账号密码已被修改,\n 请重新添加该账号";
                 break;

@@ -64,9 +64,9 @@ public class LoginActivity extends BaseViewActivity<LoginContract.Presenter> imp
     }
 
     @Override
-    public void clear(int type, String msg) {
+    public void clear(int errorCode, String msg) {
         showToast(msg);
-        switch (type) {
+        switch (errorCode) {
             case 200001:
                 etTel.setText("");
                 etPassword.setText("");
