@@ -42,7 +42,7 @@ public class MineCollectActivity extends BaseViewActivity<MineCollectContract.Pr
      */
     private int page=1;
     /**
-     * Passed to refreshComplete. It matches the hard-coded pageSize of 10 sent in getCollectList.
+     * Passed to refreshComplete, and sent as the pageSize in getCollectList.
      */
     private static final int REQUEST_COUNT = 10;
 
@@ -150,7 +150,7 @@ public class MineCollectActivity extends BaseViewActivity<MineCollectContract.Pr
         }
         HashMap<String, String> requestMap = RequestHelper.getRequestMap();
         requestMap.put("pageNumber", page + "");
-        requestMap.put("pageSize", 10 + "");
+        requestMap.put("pageSize", REQUEST_COUNT + "");
         requestMap.put("lng", SharedPreferenceUtil.getString("longitude"));
         requestMap.put("lat", SharedPreferenceUtil.getString("latitude"));
         mPresenter.getMineCollectList(requestMap);
@@ -181,14 +181,14 @@ public class MineCollectActivity extends BaseViewActivity<MineCollectContract.Pr
     }
 
     @Override
-    public void cancelCollect(Object result)
+    public void cancelCollect(Object shopsId)
     {
-        // Runs only after the server confirms the cancel. result is the cancelled shop's id; its
+        // Runs only after the server confirms the cancel. shopsId is the cancelled shop's id; its
         // row is looked up now, as a reply to an earlier swipe may have moved it.
         int deletePos = -1;
         for (int i = 0; i < mDataAdapter.getDataList().size(); i++)
         {
-            if (mDataAdapter.getDataList().get(i).getShopsId().equals(result)) deletePos = i;
+            if (mDataAdapter.getDataList().get(i).getShopsId().equals(shopsId)) deletePos = i;
         }
         if (deletePos >= 0)
         {

@@ -141,7 +141,7 @@ public class HomeFragment extends BaseViewFragment<MainActivity, HomeFragmentCon
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
-        jumpToStoreToVote();
+        startLocation();
         return rootView;
     }
 
@@ -234,14 +234,14 @@ public class HomeFragment extends BaseViewFragment<MainActivity, HomeFragmentCon
         //设置会员奖励
         tvVipPrize.setOnClickListener(this);
 
-        bannerViewPager = (BannerViewPager) view.findViewById(R.id.bannerViewPager);
+        bannerViewPager = view.findViewById(R.id.bannerViewPager);
 
         //设置宽高比例
         ViewGroup.LayoutParams layoutParams = bannerViewPager.getLayoutParams();
         int screenWidth = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay().getWidth();
         layoutParams.width = (int) (screenWidth - (screenWidth * 0.2));
-        layoutParams.height = (int) (layoutParams.width / 2);
+        layoutParams.height = layoutParams.width / 2;
         bannerViewPager.setLayoutParams(layoutParams);
         //设置页 page边距
         bannerViewPager.setPageMargin(UIAdaptHelper.dip2px(getContext(), 20));
@@ -358,7 +358,7 @@ public class HomeFragment extends BaseViewFragment<MainActivity, HomeFragmentCon
 
     }
 
-    private void jumpToStoreToVote() {
+    private void startLocation() {
         LocationManager locationManager = new LocationManager();
         locationManager.setOnLocationedListener(HomeFragment.this);
         locationManager.initLocation(getActivity());
@@ -398,8 +398,7 @@ public class HomeFragment extends BaseViewFragment<MainActivity, HomeFragmentCon
             Response response;
             try {
                 response = okHttpClient.newCall(request).execute();
-                String responseData = response.body().string();
-                return responseData;
+                return response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }

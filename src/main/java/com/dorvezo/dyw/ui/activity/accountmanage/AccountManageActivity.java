@@ -114,11 +114,11 @@ public class AccountManageActivity extends BaseViewActivity<LoginContract.Presen
      * table leaves nothing to do.
      */
     private void setAllUnChoosed(){
-        List<AccountTable> accountTables1=LitePal.findAll(AccountTable.class);
-        if (accountTables1 != null&& accountTables1.size()>0) {
-            for (AccountTable accountTable1:accountTables1){
-                accountTable1.setToDefault("isChoosed");
-                accountTable1.save();
+        List<AccountTable> storedAccounts=LitePal.findAll(AccountTable.class);
+        if (storedAccounts != null&& storedAccounts.size()>0) {
+            for (AccountTable storedAccount:storedAccounts){
+                storedAccount.setToDefault("isChoosed");
+                storedAccount.save();
             }
         }
     }
@@ -162,9 +162,9 @@ public class AccountManageActivity extends BaseViewActivity<LoginContract.Presen
      * from the list.
      */
     @Override
-    public void clear(int type, String msg) {
+    public void clear(int errorCode, String msg) {
         String message="";
-        switch (type){
+        switch (errorCode){
             case 200002:
                 message="此账号密码已被修改,\n 请重新添加该账号";
                 break;
