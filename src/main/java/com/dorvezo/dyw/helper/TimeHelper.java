@@ -21,8 +21,7 @@ public class TimeHelper {
      */
     public static long getStampInTenLength() {
         // Integer division drops the milliseconds, giving whole seconds since the epoch.
-        long stamp = System.currentTimeMillis() / 1000;
-        return stamp;
+        return System.currentTimeMillis() / 1000;
     }
 
     //时间戳转换日期
@@ -30,14 +29,12 @@ public class TimeHelper {
         /**
          * 时间戳转换成时间
          */
-        String sd;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // Expects seconds. A non-numeric string throws NumberFormatException. For example, "86400"
         // becomes 86,400,000 ms, one day after the epoch.
         long lt = new Long(timeStamp);
         Date date = new Date(lt * 1000);
-        sd = sdf.format(date); // 时间戳转换日期
-        return sd;
+        return sdf.format(date); // 时间戳转换日期
     }
 
     //时间戳转换日期
@@ -46,12 +43,10 @@ public class TimeHelper {
         /**
          * 时间戳转换成时间
          */
-        String sd;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         long lt = new Long(timeStamp);
         Date date = new Date(lt * 1000);
-        sd = sdf.format(date); // 时间戳转换日期
-        return sd;
+        return sdf.format(date); // 时间戳转换日期
     }
 
     /**
@@ -67,8 +62,7 @@ public class TimeHelper {
         // The text must also fit in an int, or parseInt throws.
         int i = Integer.parseInt(time);
         // The 1000L keeps the multiplication in long arithmetic.
-        String times = sdr.format(new Date(i * 1000L));
-        return times;
+        return sdr.format(new Date(i * 1000L));
 
     }
 
@@ -76,8 +70,7 @@ public class TimeHelper {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         ParsePosition pos = new ParsePosition(0);
         // Returns null instead of throwing when the text does not match yyyy-MM-dd.
-        Date strtodate = formatter.parse(strDate, pos);
-        return strtodate;
+        return formatter.parse(strDate, pos);
     }
 
     public static String getWeek(String sdate) {
@@ -97,17 +90,14 @@ public class TimeHelper {
         long lcc = Long.valueOf(time);
         // Same rule as Totime: the text must parse as an int, and it is read as seconds.
         int i = Integer.parseInt(time);
-        String times = sdr.format(new Date(i * 1000L));
-        return times;
+        return sdr.format(new Date(i * 1000L));
 
     }
 
     public static String getDateLong() {
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
         // Milliseconds since the epoch, as text.
-        String str = String.valueOf(curDate.getTime());
-
-        return str;
+        return String.valueOf(curDate.getTime());
     }
 
     //      获取时间差
@@ -142,7 +132,6 @@ public class TimeHelper {
     public static int daysBetween(String smdate, String bdate ) {
         // 定义初始值
         long days = 0;
-        int tian = 0;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Calendar cal = Calendar.getInstance();
@@ -153,8 +142,7 @@ public class TimeHelper {
             // Truncates toward zero, so two dates 36 hours apart give 1. If either string fails to
             // parse, 0 is returned.
             days = (time2 - time1) / (1000 * 3600 * 24);
-            tian = Integer.parseInt(String.valueOf(days));
-            return tian;
+            return Integer.parseInt(String.valueOf(days));
         } catch (Exception e) {
             return Integer.parseInt(String.valueOf(days));
         }
@@ -198,8 +186,7 @@ public class TimeHelper {
     public static String dateToString (Date data) {
         String formatType = "yyyy年MM月dd日" ;
         SimpleDateFormat format = new SimpleDateFormat(formatType) ;
-        String result = format.format (data.getTime());
-        return result;
+        return format.format (data.getTime());
     }
 
     //将Date类型的下一天转换为yyyy年MM月dd日 日期格式的字符串
@@ -207,16 +194,14 @@ public class TimeHelper {
         String formatType = "yyyy年MM月dd日";
         SimpleDateFormat format = new SimpleDateFormat(formatType);
         // Adds a fixed 86,400,000 ms, which still fits in int arithmetic.
-        String result = format.format(data.getTime() + (1000 * 3600 * 24));
-        return result;
+        return format.format(data.getTime() + (1000 * 3600 * 24));
     }
 
     //将Date类型转换为HH:mm 时间格式的字符串
     public static String timeToString (Date data) {
         String formatType = "HH:mm" ;
         SimpleDateFormat format = new SimpleDateFormat (formatType) ;
-        String result = format.format (data) ;
-        return result;
+        return format.format (data) ;
     }
 
     //将yyyy年MM月dd日 HH时mm 日期格式的时间转换为时间戳
