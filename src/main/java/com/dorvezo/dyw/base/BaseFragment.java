@@ -180,8 +180,7 @@ public abstract class BaseFragment<T extends BaseActivity> extends BaseLazyLoadF
         int mScreenWidth = dm.widthPixels;
         // Uses the full screen width at 16:9. Example: a width of 1080 gives 1080 / 16 = 67.5,
         // times 9 = 607.5, stored as 607.
-        LinearLayout.LayoutParams lP = new LinearLayout.LayoutParams(mScreenWidth, (int) (9 * (float) (mScreenWidth / 16f)));
-        return lP;
+        return new LinearLayout.LayoutParams(mScreenWidth, (int) (9 * (mScreenWidth / 16f)));
     }
 
     /**
