@@ -97,8 +97,8 @@ public abstract class ApiCallback<M> extends Subscriber<M> {
      */
     @SuppressWarnings(value = "unchecked")
     private boolean checkMultiLogin(M model) {
-        Class object = model.getClass();
-        if (ResponseBean.class == object) {
+        Class modelClass = model.getClass();
+        if (ResponseBean.class == modelClass) {
             ResponseBean responseBean = (ResponseBean) model;
             return checkLogin(String.valueOf(responseBean.getErrorCode()), responseBean.getMsg());
         }
