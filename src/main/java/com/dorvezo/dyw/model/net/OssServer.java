@@ -122,11 +122,10 @@ public class OssServer {
         task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                // This local holds the local upload file path, not the object key, and is used
-                // only in the log.
-                String objectKey = request.getUploadFilePath();
+                // The local file path is used only in the log.
+                String filePath = request.getUploadFilePath();
                 String serverCallbackReturnBody = result.getServerCallbackReturnBody();
-                Logger.e("OSS上传结果serverCallbackReturnBody:" + serverCallbackReturnBody + "上传文件路径" + objectKey);
+                Logger.e("OSS上传结果serverCallbackReturnBody:" + serverCallbackReturnBody + "上传文件路径" + filePath);
                 // With a null callback the result is only logged.
                 if (onUpDataCallBack != null)
                     onUpDataCallBack.callBackSuccess(serverCallbackReturnBody);
