@@ -35,7 +35,7 @@ public class RegisterPresenterImpl extends BasePresenterImpl<RegisterContract.Vi
         // with no isSuccess check, so any delivered reply starts the timer.
         addSubscription(apiStores.sysSmsSendAuthCode(map), new ApiCallback<String>() {
             @Override
-            public void onSuccess(String responseBean) {
+            public void onSuccess(String response) {
                 mView.showTimer();
             }
 
