@@ -32,8 +32,8 @@ public class TimeHelper {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // Expects seconds. A non-numeric string throws NumberFormatException. For example, "86400"
         // becomes 86,400,000 ms, one day after the epoch.
-        long lt = new Long(timeStamp);
-        Date date = new Date(lt * 1000);
+        long seconds = new Long(timeStamp);
+        Date date = new Date(seconds * 1000);
         return sdf.format(date); // 时间戳转换日期
     }
 
@@ -44,8 +44,8 @@ public class TimeHelper {
          * 时间戳转换成时间
          */
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        long lt = new Long(timeStamp);
-        Date date = new Date(lt * 1000);
+        long seconds = new Long(timeStamp);
+        Date date = new Date(seconds * 1000);
         return sdf.format(date); // 时间戳转换日期
     }
 
@@ -60,9 +60,9 @@ public class TimeHelper {
         @SuppressWarnings("unused")
         long lcc = Long.valueOf(time);
         // The text must also fit in an int, or parseInt throws.
-        int i = Integer.parseInt(time);
+        int seconds = Integer.parseInt(time);
         // The 1000L keeps the multiplication in long arithmetic.
-        return sdr.format(new Date(i * 1000L));
+        return sdr.format(new Date(seconds * 1000L));
 
     }
 
@@ -89,8 +89,8 @@ public class TimeHelper {
         @SuppressWarnings("unused")
         long lcc = Long.valueOf(time);
         // Same rule as Totime: the text must parse as an int, and it is read as seconds.
-        int i = Integer.parseInt(time);
-        return sdr.format(new Date(i * 1000L));
+        int seconds = Integer.parseInt(time);
+        return sdr.format(new Date(seconds * 1000L));
 
     }
 
