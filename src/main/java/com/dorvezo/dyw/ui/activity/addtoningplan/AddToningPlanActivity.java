@@ -59,7 +59,7 @@ public class AddToningPlanActivity extends BaseViewActivity<AddToningContract.Pr
         return new AddToningPlanPresenterImpl();
     }
 
-    @OnClick(2131755241)
+    @OnClick(R.id.view_title_line)
     public void onViewClicked() {
 
     }
