@@ -21,18 +21,18 @@ public class ActivityStorePresenterImpl extends BasePresenterImpl<StoreContract.
         mView.showLoadingDialog();
         addSubscription(apiStores.getAllStores(token), new ApiCallback<ResponseBean<StoreListBean>>() {
             @Override
-            public void onSuccess(ResponseBean<StoreListBean> params) {
+            public void onSuccess(ResponseBean<StoreListBean> model) {
                 // A server-side rejection shows the server's message rather than the empty state.
-                if (params.isSuccess()) {
+                if (model.isSuccess()) {
                     // A null result and an empty list both lead to noStore. getList() must not be
                     // null once a result is present.
-                    if (params.getResult() != null && params.getResult().getList().size() > 0) {
-                        mView.showStores(params.getResult().getList());
+                    if (model.getResult() != null && model.getResult().getList().size() > 0) {
+                        mView.showStores(model.getResult().getList());
                     } else {
                         mView.noStore();
                     }
                 } else {
-                    mView.showToast(params.getMsg());
+                    mView.showToast(model.getMsg());
                 }
             }
 

@@ -24,13 +24,13 @@ public class BookingManagePresenterImpl extends BasePresenterImpl<BookingManageC
         mView.showLoadingDialog();
         addSubscription(apiStores.bookingMemberList(token, params), new ApiCallback<ResponseBean<BookingMemberResult>>() {
             @Override
-            public void onSuccess(ResponseBean<BookingMemberResult> params) {
+            public void onSuccess(ResponseBean<BookingMemberResult> model) {
                 // Only isSuccess decides the branch. The result is passed to the view even when it
                 // is null.
-                if (!params.isSuccess()) {
-                    mView.showToast(params.getMsg());
+                if (!model.isSuccess()) {
+                    mView.showToast(model.getMsg());
                 } else {
-                    mView.showBookingMemberList(params.getResult());
+                    mView.showBookingMemberList(model.getResult());
                 }
             }
 
@@ -53,9 +53,9 @@ public class BookingManagePresenterImpl extends BasePresenterImpl<BookingManageC
         // and message.
         addSubscription(apiStores.cancelBooking(token, params), new ApiCallback<ResponseBean>() {
             @Override
-            public void onSuccess(ResponseBean params) {
-                if (!params.isSuccess()) {
-                    mView.showToast(params.getMsg());
+            public void onSuccess(ResponseBean model) {
+                if (!model.isSuccess()) {
+                    mView.showToast(model.getMsg());
                 } else {
                     mView.showCancelResult();
                 }
@@ -79,9 +79,9 @@ public class BookingManagePresenterImpl extends BasePresenterImpl<BookingManageC
         // Like cancel, only the flag matters here; showSureResult receives no data.
         addSubscription(apiStores.sureBooking(token, params), new ApiCallback<ResponseBean>() {
             @Override
-            public void onSuccess(ResponseBean params) {
-                if (!params.isSuccess()) {
-                    mView.showToast(params.getMsg());
+            public void onSuccess(ResponseBean model) {
+                if (!model.isSuccess()) {
+                    mView.showToast(model.getMsg());
                 } else {
                     mView.showSureResult();
                 }
@@ -105,9 +105,9 @@ public class BookingManagePresenterImpl extends BasePresenterImpl<BookingManageC
         // Success carries no payload, and the view must reload if it needs the edited values.
         addSubscription(apiStores.editBooking(token, params), new ApiCallback<ResponseBean>() {
             @Override
-            public void onSuccess(ResponseBean params) {
-                if (!params.isSuccess()) {
-                    mView.showToast(params.getMsg());
+            public void onSuccess(ResponseBean model) {
+                if (!model.isSuccess()) {
+                    mView.showToast(model.getMsg());
                 } else {
                     mView.showEditResult();
                 }
