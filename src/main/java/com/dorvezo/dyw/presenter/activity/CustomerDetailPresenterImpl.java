@@ -33,9 +33,7 @@ public class CustomerDetailPresenterImpl extends BasePresenterImpl<CustomerDetai
 
                 // This is reached only when the response reports success. The result may still be
                 // null and is passed to the view as is.
-                CustomerDetailBean result = model.getResult();
-
-                mView.showCustomerInfo(result);
+                mView.showCustomerInfo(model.getResult());
             }
 
             @Override
@@ -63,9 +61,7 @@ public class CustomerDetailPresenterImpl extends BasePresenterImpl<CustomerDetai
                     mView.showToast(model.getMsg());
                     return ;
                 }
-                CustomerTreatBean result = model.getResult();
-
-                mView.showCustomerFristTreat(result);
+                mView.showCustomerFristTreat(model.getResult());
             }
 
             @Override

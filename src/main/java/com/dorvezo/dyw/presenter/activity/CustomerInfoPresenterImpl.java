@@ -28,8 +28,7 @@ public class CustomerInfoPresenterImpl extends BasePresenterImpl<CustomerInfoCon
                 // On success the result goes to showContructs without a null check. Any other
                 // response shows the server message instead.
                 if (model!=null && model.isSuccess()){
-                    CustomerInfoBean customerInfoBean = model.getResult();
-                    mView.showContructs(customerInfoBean);
+                    mView.showContructs(model.getResult());
                 }else{
                     mView.showToast(model.getMsg());
                 }

@@ -61,9 +61,7 @@ public class AddTreatPlanFragmentPresenterImpl extends BasePresenterImpl<AddTrea
             public void onSuccess(ResponseBean<CustomerTreatBean> model) {
                 if (model != null && model.isSuccess()) {
                     // The result goes to the view as is; an empty plan is not handled here.
-                    CustomerTreatBean customerTreatBean = model.getResult();
-
-                    mView.showCustomerFristTreat(customerTreatBean);
+                    mView.showCustomerFristTreat(model.getResult());
                 } else {
                     mView.showToast(model.getMsg());
                 }

@@ -32,8 +32,7 @@ public class VipArchiveToningPresenterImpl extends BasePresenterImpl<VipArchiveT
                 if (model.isSuccess()) {
                     // The result is passed on without a null check, so showToningData must accept
                     // null after a successful response.
-                    VipToningListBean infoBean = model.getResult();
-                    mView.showToningData(infoBean);
+                    mView.showToningData(model.getResult());
                 } else {
                     // 请求数据失败
                     mView.showToast(model.getMsg());

@@ -53,8 +53,7 @@ public class CustomerInfosAdapter extends RecyclerView.Adapter<CustomerInfosAdap
     @Override
     public CustomerInfosAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemInflate = View.inflate(mContext, R.layout.item_customerinfo, null);
-        ViewHolder viewHolder = new ViewHolder(itemInflate);
-        return viewHolder;
+        return new ViewHolder(itemInflate);
     }
 
     @Override

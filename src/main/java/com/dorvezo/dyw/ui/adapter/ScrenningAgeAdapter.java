@@ -62,8 +62,7 @@ public class ScrenningAgeAdapter extends RecyclerView.Adapter<ScrenningAgeAdapte
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.layout_item_flowlayout_age, null, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     @Override

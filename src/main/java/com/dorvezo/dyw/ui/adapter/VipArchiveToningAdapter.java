@@ -45,8 +45,7 @@ public class VipArchiveToningAdapter extends RecyclerView.Adapter<VipArchiveToni
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated against the list, so the item root's own layout width and height apply.
         View itemInflate = LayoutInflater.from(mContext).inflate(R.layout.item_vip_archivetoning, parent, false);
-        ViewHolder viewHolder = new ViewHolder(itemInflate);
-        return viewHolder;
+        return new ViewHolder(itemInflate);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class MemberShipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return new LoadMoreViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_load_more, parent, false));
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_membership, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
