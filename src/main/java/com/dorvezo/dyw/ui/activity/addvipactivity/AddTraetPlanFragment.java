@@ -79,13 +79,13 @@ public class AddTraetPlanFragment extends BaseViewFragment<AddVIPActivity, AddTr
      */
     public static AddTraetPlanFragment getInstance(CustomerDetailBean customerDetailBean,
                                                    int type, VipToningListBean.CureListBean cureListBean) {
-        AddTraetPlanFragment AddVIPFragmen = new AddTraetPlanFragment();
+        AddTraetPlanFragment fragment = new AddTraetPlanFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("customerDetailBean", customerDetailBean);
         bundle.putSerializable("curelistbean", cureListBean);
         bundle.putInt("fromType", type);
-        AddVIPFragmen.setArguments(bundle);
-        return AddVIPFragmen;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -282,8 +282,8 @@ public class AddTraetPlanFragment extends BaseViewFragment<AddVIPActivity, AddTr
     }
 
     private void showDiseaseTime(final int position) {
-        PickerViewManager pi = PickerViewManager.getInstance(getActivity());
-        OptionsPickerView optionsPickerView = pi.getOptionsPickerView(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
+        PickerViewManager pickerViewManager = PickerViewManager.getInstance(getActivity());
+        OptionsPickerView optionsPickerView = pickerViewManager.getOptionsPickerView(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -437,7 +437,7 @@ public class AddTraetPlanFragment extends BaseViewFragment<AddVIPActivity, AddTr
                     addFristTreatPlanBean2.setIs_free(2);
                     addFristTreatPlanBean2.setCure_plan(adapter.getEditMethons());
 
-                    List<AddFristTreatPlanBean.GoodsInfo> goods2 = new ArrayList<>();
+                    List<AddFristTreatPlanBean.GoodsInfo> goods = new ArrayList<>();
 
 
                     for (int i = 0; i < treatPlans.size(); i++) {
@@ -450,9 +450,9 @@ public class AddTraetPlanFragment extends BaseViewFragment<AddVIPActivity, AddTr
                         goodsInfo.setGoods_img(treatPlans.get(i).getGoods_img());
                         goodsInfo.setKucun(treatPlans.get(i).getKucun());
 
-                        goods2.add(goodsInfo);
+                        goods.add(goodsInfo);
                     }
-                    addFristTreatPlanBean2.setGoods_info(goods2);
+                    addFristTreatPlanBean2.setGoods_info(goods);
 
                     mPresenter.comfirmCommit(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), addFristTreatPlanBean2);
 
