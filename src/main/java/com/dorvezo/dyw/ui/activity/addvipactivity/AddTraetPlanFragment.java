@@ -70,7 +70,7 @@ public class AddTraetPlanFragment extends BaseViewFragment<AddVIPActivity, AddTr
      * result callback updates the row that asked.
      */
     private int checkKuncuPosition = -1;
-    private AddFristTreatPlanBean addFristTreatPlanBean2;
+    private AddFristTreatPlanBean orderPlanBean;
 
 
     /**
@@ -268,9 +268,9 @@ public class AddTraetPlanFragment extends BaseViewFragment<AddVIPActivity, AddTr
             finishActivity();
         }else if (addType ==2){
             Intent intent = new Intent(getActivity(), SellGoodsConfirmActivity.class);
-            if (customerDetailBean!=null&&addFristTreatPlanBean2!=null) {
+            if (customerDetailBean!=null&&orderPlanBean!=null) {
                 intent.putExtra("info", customerDetailBean);
-                intent.putExtra("listBean", addFristTreatPlanBean2);
+                intent.putExtra("listBean", orderPlanBean);
                 startActivity(intent);
             }
             finishActivity();
@@ -432,10 +432,10 @@ public class AddTraetPlanFragment extends BaseViewFragment<AddVIPActivity, AddTr
 
                     mPresenter.comfirmCommit(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), addFristTreatPlanBean);
                 } else if (view.getId() == R.id.tv_add_go) {
-                    addFristTreatPlanBean2 = new AddFristTreatPlanBean();
-                    addFristTreatPlanBean2.setUser_id(customerDetailBean.getId());
-                    addFristTreatPlanBean2.setIs_free(2);
-                    addFristTreatPlanBean2.setCure_plan(adapter.getEditMethons());
+                    orderPlanBean = new AddFristTreatPlanBean();
+                    orderPlanBean.setUser_id(customerDetailBean.getId());
+                    orderPlanBean.setIs_free(2);
+                    orderPlanBean.setCure_plan(adapter.getEditMethons());
 
                     List<AddFristTreatPlanBean.GoodsInfo> goods = new ArrayList<>();
 
@@ -452,9 +452,9 @@ public class AddTraetPlanFragment extends BaseViewFragment<AddVIPActivity, AddTr
 
                         goods.add(goodsInfo);
                     }
-                    addFristTreatPlanBean2.setGoods_info(goods);
+                    orderPlanBean.setGoods_info(goods);
 
-                    mPresenter.comfirmCommit(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), addFristTreatPlanBean2);
+                    mPresenter.comfirmCommit(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), orderPlanBean);
 
 
                 }
