@@ -638,8 +638,8 @@ public class AddVIPFragment extends BaseViewFragment<AddVIPActivity, AddVIPFragm
         new PickerViewManager(getActivity());
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(tvHomeaddress.getWindowToken(), 0);
-        PickerViewManager pickerViewManager1 = PickerViewManager.getInstance(getActivity());
-        OptionsPickerView optionsPickerView = pickerViewManager1.getOptionsPickerView(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
+        PickerViewManager pickerViewManager = PickerViewManager.getInstance(getActivity());
+        OptionsPickerView optionsPickerView = pickerViewManager.getOptionsPickerView(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 etDiseaseTime.setText(diseaseTime.get(options1));
