@@ -70,19 +70,19 @@ public class CustomerDetailActivity extends BaseViewActivity<CustomerDetailInfoC
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // ViewPager does not report the page that is shown first, so the first tab's load
                 // comes from CustomerDetailFragment.onResume.
-                fragments.get(i).onLazyInitData();
+                fragments.get(position).onLazyInitData();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
