@@ -86,10 +86,10 @@ public class ChangeStoreActivity extends BaseViewActivity<StoreContract.Presente
     }
 
     @Override
-    public void onChange(String str) {
+    public void onChange(String word) {
         // An empty query matches every store anyway, because contains("") is true, so the list
         // below ends up full too.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(word)) {
             adapter.upData(stores);
         }
         // searchStores is reused between searches, so it is cleared before refilling.
@@ -97,7 +97,7 @@ public class ChangeStoreActivity extends BaseViewActivity<StoreContract.Presente
         if (stores != null && stores.size() > 0) {
             for (int i = 0; i < stores.size(); i++) {
                 StoreBean bean = stores.get(i);
-                if (bean.getStore_name().contains(str)) {
+                if (bean.getStore_name().contains(word)) {
                     searchStores.add(bean);
                 }
             }
