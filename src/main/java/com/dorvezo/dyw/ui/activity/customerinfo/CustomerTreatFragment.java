@@ -148,10 +148,10 @@ public class CustomerTreatFragment extends BaseViewFragment<CustomerDetailActivi
             llSelectProduct.removeAllViews();
             for (int i = 0; i < goods_info.size(); i++) {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_customer_fristtreat, null);
-                TextView viewById = (TextView) view.findViewById(R.id.tv_name);
-                TextView viewById2 = (TextView) view.findViewById(R.id.tv_num);
-                viewById.setText(goods_info.get(i).getGoods_name());
-                viewById2.setText(goods_info.get(i).getNum());
+                TextView tvName = (TextView) view.findViewById(R.id.tv_name);
+                TextView tvNum = (TextView) view.findViewById(R.id.tv_num);
+                tvName.setText(goods_info.get(i).getGoods_name());
+                tvNum.setText(goods_info.get(i).getNum());
                 llSelectProduct.addView(view);
             }
             //设置内容
