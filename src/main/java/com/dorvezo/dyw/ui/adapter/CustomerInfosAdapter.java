@@ -117,12 +117,12 @@ public class CustomerInfosAdapter extends RecyclerView.Adapter<CustomerInfosAdap
     /**
      * 返回首字母位置
      */
-    public int getPositionByLetter(String s) {
+    public int getPositionByLetter(String letter) {
         // Result is 0 both for a match at row 0 and for no match or an empty list.
         int position = 0;
         for (int i = 0; i < infos.size(); i++) {
             CustomerInfoBean.CustomerInfo infoBean = infos.get(i);
-            if (infoBean.getFirst_name().equals(s)) {
+            if (infoBean.getFirst_name().equals(letter)) {
                 position = i;
                 break;
             }

@@ -240,11 +240,11 @@ public class CustomerInfoActivity extends BaseViewActivity<CustomerInfoContract.
     }
 
     @Override
-    public void onTouchLetterChange(boolean isTouch, String s) {
+    public void onTouchLetterChange(boolean isTouch, String letter) {
         //展示对应字母
-        showLetter(isTouch, s);
+        showLetter(isTouch, letter);
         //指向对应位置
-        int positionByLetter = customerInfosAdapter.getPositionByLetter(s);
+        int positionByLetter = customerInfosAdapter.getPositionByLetter(letter);
         // The adapter's position for the letter is passed to the scroll unchanged.
         recycler.smoothScrollToPosition(positionByLetter);
 
