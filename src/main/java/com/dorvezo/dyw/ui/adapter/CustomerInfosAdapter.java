@@ -51,20 +51,20 @@ public class CustomerInfosAdapter extends RecyclerView.Adapter<CustomerInfosAdap
 
     @NonNull
     @Override
-    public CustomerInfosAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public CustomerInfosAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemInflate = View.inflate(mContext, R.layout.item_customerinfo, null);
         return new ViewHolder(itemInflate);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CustomerInfosAdapter.ViewHolder viewHolder, int i) {
-        CustomerInfoBean.CustomerInfo customerInfoBean = infos.get(i);
+    public void onBindViewHolder(@NonNull CustomerInfosAdapter.ViewHolder viewHolder, int position) {
+        CustomerInfoBean.CustomerInfo customerInfoBean = infos.get(position);
         // Row 0 always shows its header; later rows show it only when first_name differs from the
         // row above, e.g. first names A, A, B give headers at rows 0 and 2.
-        if (i == 0) {
+        if (position == 0) {
             viewHolder.tvFristname.setVisibility(View.VISIBLE);
         } else {
-            if (customerInfoBean.getFirst_name().equals(infos.get(i - 1).getFirst_name())) {
+            if (customerInfoBean.getFirst_name().equals(infos.get(position - 1).getFirst_name())) {
                 viewHolder.tvFristname.setVisibility(View.GONE);
             } else {
                 viewHolder.tvFristname.setVisibility(View.VISIBLE);
@@ -86,7 +86,7 @@ public class CustomerInfosAdapter extends RecyclerView.Adapter<CustomerInfosAdap
         // with none set the click is ignored.
         viewHolder.conItem.setOnClickListener(v -> {
             if (onItemClickListener != null) {
-                onItemClickListener.onClickItem(infos.get(i));
+                onItemClickListener.onClickItem(infos.get(position));
             }
         });
 
