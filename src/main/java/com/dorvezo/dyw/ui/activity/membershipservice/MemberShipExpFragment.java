@@ -124,10 +124,9 @@ public class MemberShipExpFragment extends BaseViewFragment<MemberShipServiceAct
     @OnClick(R.id.tv_membership_search)
     public void onViewClicked() {
         //关闭软键盘
-        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        InputMethodManager imm1 = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm1 != null)
-            imm1.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null)
+            imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
         // A new search restarts at page 1 and clears isLastData so load more works again, then
         // blanks the footer text.
         page = 1;

@@ -117,7 +117,6 @@ public class MemberShipUnExpFragment extends BaseViewFragment<MemberShipServiceA
 
     @OnClick(R.id.tv_membership_search)
     public void onViewClicked() {
-        InputMethodManager m = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         InputMethodManager imm = (InputMethodManager) getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
