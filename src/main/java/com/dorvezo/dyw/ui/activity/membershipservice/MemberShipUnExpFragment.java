@@ -68,10 +68,10 @@ public class MemberShipUnExpFragment extends BaseViewFragment<MemberShipServiceA
     }
 
     public static MemberShipUnExpFragment newInstance(String info) {
-        Bundle bundle1 = new Bundle();
-        bundle1.putString(KEY, info);
+        Bundle bundle = new Bundle();
+        bundle.putString(KEY, info);
         MemberShipUnExpFragment memberShipUnExpFragment = new MemberShipUnExpFragment();
-        memberShipUnExpFragment.setArguments(bundle1);
+        memberShipUnExpFragment.setArguments(bundle);
         return memberShipUnExpFragment;
     }
 
