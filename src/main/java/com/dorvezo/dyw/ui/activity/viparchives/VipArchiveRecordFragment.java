@@ -120,24 +120,24 @@ public class VipArchiveRecordFragment extends BaseViewFragment<VipArchiveActivit
             } else {
                 // The text to send comes from the adapter row, and the id comes from records at
                 // the same index. The two lists must share their order.
-                ToningRecordBean.RecordBean RecordBean = vipToningRecordAdapter.getChangePlan(changePosition);
+                ToningRecordBean.RecordBean recordBean = vipToningRecordAdapter.getChangePlan(changePosition);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("user_id", user_id);
-                params.put("log", RecordBean.getContent());
+                params.put("log", recordBean.getContent());
                 params.put("id", records.get(changePosition).getId());
                 mPresenter.changeRecord(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), params);
 
                 Logger.e("修改内容id为" + records.get(changePosition).getId() + "为" + tvCurrentEditText.getText().toString());
             }
         } else if (statu == 2) {
-            ToningRecordBean.RecordBean RecordBean = vipToningRecordAdapter.getChangePlan(changePosition);
+            ToningRecordBean.RecordBean recordBean = vipToningRecordAdapter.getChangePlan(changePosition);
             // Whitespace-only content counts as empty for a new record.
-            if (TextUtils.isEmpty(RecordBean.getContent().trim())) {
+            if (TextUtils.isEmpty(recordBean.getContent().trim())) {
                 showToast("请先输入内容");
             } else {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("user_id", user_id);
-                map.put("log", RecordBean.getContent());
+                map.put("log", recordBean.getContent());
                 mPresenter.addRecord(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), map);
             }
 
