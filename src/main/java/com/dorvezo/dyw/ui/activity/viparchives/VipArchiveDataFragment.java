@@ -291,8 +291,8 @@ public class VipArchiveDataFragment extends BaseViewFragment<VipArchiveActivity,
     }
 
     @Override
-    public void onImageInserctSucceed(String ImagePath) {
-        upImgPath = ImagePath;
+    public void onImageInserctSucceed(String imagePath) {
+        upImgPath = imagePath;
 
         // Takes the text after the last '/', e.g. "/sdcard/DCIM/a.jpg" gives "a.jpg". A path with
         // no '/' gives -1 + 1 = 0, so the whole path is kept.
