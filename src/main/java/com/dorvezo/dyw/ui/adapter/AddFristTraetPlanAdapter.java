@@ -59,8 +59,8 @@ public class AddFristTraetPlanAdapter extends RecyclerView.Adapter<RecyclerView.
             View itemMethods = View.inflate(mContext, R.layout.item_addtreatmethods, null);
             // There is only ever one methods row; its field's text is kept in lastMethons, which
             // getEditMethons reads, so it holds even when the row was never created.
-            methodsViewHoder1 = new MethodsViewHoder(itemMethods);
-            holder = methodsViewHoder1;
+            methodsViewHolder = new MethodsViewHoder(itemMethods);
+            holder = methodsViewHolder;
         }
         return holder;
     }
@@ -220,7 +220,7 @@ public class AddFristTraetPlanAdapter extends RecyclerView.Adapter<RecyclerView.
 
     }
 
-    private MethodsViewHoder methodsViewHoder1;
+    private MethodsViewHoder methodsViewHolder;
 
     class MethodsViewHoder extends RecyclerView.ViewHolder {
 
