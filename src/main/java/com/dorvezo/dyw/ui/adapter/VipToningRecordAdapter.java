@@ -25,7 +25,7 @@ public class VipToningRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     List<ToningRecordBean.RecordBean> plans;
     private final Context mContext;
     List<ToningRecordBean.RecordBean> addPlans;
-    private AddRecordHolder methodsViewHoder1;
+    private AddRecordHolder addRecordHolder;
     private OnClickAddChangeListener onClickAddChangeListener;
     private int staues = 0;
     private int changePosition = -1;
@@ -54,8 +54,8 @@ public class VipToningRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder = new ViewHolder(itemInflate);
         } else if (viewType == 0) {
             View itemMethods = View.inflate(mContext, R.layout.item_add_toning, null);
-            methodsViewHoder1 = new AddRecordHolder(itemMethods);
-            holder = methodsViewHoder1;
+            addRecordHolder = new AddRecordHolder(itemMethods);
+            holder = addRecordHolder;
         }
 
         return holder;
