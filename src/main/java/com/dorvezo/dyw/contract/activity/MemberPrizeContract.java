@@ -30,12 +30,9 @@ public interface MemberPrizeContract {
 
     public interface Presenter extends BaseContract.BasePresenter<MemberPrizeContract.View> {
 
-        /**
-         * The first argument is named id, not token.
-         */
-        void getPrizedList(String id, HashMap<String, String> param);
+        void getPrizedList(String token, HashMap<String, String> param);
 
-        void confirmReceive(String id, HashMap<String, String> param);
+        void confirmReceive(String token, HashMap<String, String> param);
 
     }
 
