@@ -252,7 +252,7 @@ public class CustomerDetailFragment extends BaseViewFragment<CustomerDetailActiv
                 // Passes the loaded bean and the user type so the edit screen opens pre-filled
                 // with the right label.
                 if (customerDetailBean != null) {
-                    addIntent.putExtra("fromType", 1);
+                    addIntent.putExtra("fromType", AddVIPActivity.CHANGE_CUSTOMER_INFO);
                     addIntent.putExtra("customerInfoBean", customerDetailBean);
                     addIntent.putExtra("userType", type);
                     startActivity(addIntent);

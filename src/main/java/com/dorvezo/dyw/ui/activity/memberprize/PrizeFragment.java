@@ -129,7 +129,7 @@ public class PrizeFragment extends BaseViewFragment<MemberPrizeActivity, MemberP
                 // Only option 1 opens AddVIPActivity, with fromType 0.
                 if (position == 1) {
                     Intent intent = new Intent(getContext(), AddVIPActivity.class);
-                    intent.putExtra("fromType", 0);
+                    intent.putExtra("fromType", AddVIPActivity.ADD_CUSTOMER_INFO);
                     getActivity().startActivity(intent);
                 }
             }

@@ -203,7 +203,7 @@ public class MemberShipUnExpFragment extends BaseViewFragment<MemberShipServiceA
                 // Only option 1 opens AddVIPActivity, with fromType 0.
                 if (which == 1) {
                     Intent intent = new Intent(getContext(), AddVIPActivity.class);
-                    intent.putExtra("fromType", 0);
+                    intent.putExtra("fromType", AddVIPActivity.ADD_CUSTOMER_INFO);
                     getActivity().startActivity(intent);
                 }
             }
