@@ -217,7 +217,7 @@ public class CustomerInfoActivity extends BaseViewActivity<CustomerInfoContract.
                 // Trims the trailing comma: {3, 7} becomes "3,7", in the Set's iteration order. An
                 // empty set sends "".
                 if (selectTreats.size() > 0) {
-                    treats = sb.substring(0, sb.length() - 1).toString();
+                    treats = sb.substring(0, sb.length() - 1);
                 }
                 params.put("symptom", treats);
 

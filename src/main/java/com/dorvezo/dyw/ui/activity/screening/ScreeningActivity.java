@@ -161,10 +161,10 @@ public class ScreeningActivity extends BaseViewActivity<ScreeningPresenterImpl> 
                 screeningBean.setSelectTreats(mSelectTreatPosSet);
                 screeningBean.setAllTreats(disease);
                 if (!TextUtils.isEmpty(etTimeStart.getText().toString())) {
-                    screeningBean.setStartTime(Long.parseLong(TimeUtils.dateToTimeStamp(etTimeStart.getText().toString().toString())) / 1000);
+                    screeningBean.setStartTime(Long.parseLong(TimeUtils.dateToTimeStamp(etTimeStart.getText().toString())) / 1000);
                 }
                 if (!TextUtils.isEmpty(etTimeEnd.getText().toString())) {
-                    screeningBean.setEndTime(Long.parseLong(TimeUtils.dateToTimeStamp(etTimeEnd.getText().toString().toString())) / 1000);
+                    screeningBean.setEndTime(Long.parseLong(TimeUtils.dateToTimeStamp(etTimeEnd.getText().toString())) / 1000);
                 }
                 screeningBean.setCheckedBoy(cbSexBoy.isChecked());
                 screeningBean.setCheckedGril(cbSexGirl.isChecked());
