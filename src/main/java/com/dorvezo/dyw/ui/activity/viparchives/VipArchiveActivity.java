@@ -106,7 +106,7 @@ public class VipArchiveActivity extends BaseViewActivity<VipArchivesContract.Pre
     }
 
     public CustomerDetailBean getUserInfo(){
-        return (vipDetailFragment.getCustomerDetailBean()==null?null:vipDetailFragment.getCustomerDetailBean());
+        return vipDetailFragment.getCustomerDetailBean();
     }
 
 
