@@ -68,7 +68,7 @@ public class VipToningRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         ToningRecordBean.RecordBean recordBean = this.plans.get(position);
         ((ViewHolder)holder).tv_data.setText(DateUtil.getOnlyDateFromMilliseconds(Long.parseLong(recordBean.getAddtime())));
-        ((ViewHolder) holder).et_record_content.setEnabled(recordBean.isEnable == 0 ? false : true);
+        ((ViewHolder) holder).et_record_content.setEnabled(recordBean.isEnable != 0);
         if (recordBean.isEnable == 1) {
             ((ViewHolder) holder).et_record_content.setFocusable(true);
             ((ViewHolder) holder).et_record_content.setFocusableInTouchMode(true);
@@ -76,7 +76,7 @@ public class VipToningRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         ((ViewHolder) holder).et_record_content.setText(recordBean.getContent());
         long date = DateUtil.YYYMMMDDToTimeStr(DateUtil.getOnlyDateFromMilliseconds(Long.parseLong(recordBean.getAddtime())));
-        long nowTime = DateUtil.YYYMMMDDToTimeStr(DateUtil.getyyyy_MM_ddTime(new Date(new Date().getTime())));
+        long nowTime = DateUtil.YYYMMMDDToTimeStr(DateUtil.getyyyy_MM_ddTime(new Date()));
         if (date < nowTime) {
             ((ViewHolder) holder).tv_change.setVisibility(View.GONE);
         } else {
