@@ -73,7 +73,7 @@ public class AddFristTraetPlanAdapter extends RecyclerView.Adapter<RecyclerView.
             if (holder instanceof MethodsViewHoder) {
                 // Only a non-empty methods text is written, so an empty value leaves whatever is
                 // already in the field. lastMethons follows what the user types.
-                if (!(Strings.isNullOrEmpty(lastMethons) && TextUtils.isEmpty(lastMethons)))
+                if (!TextUtils.isEmpty(lastMethons))
                     ((MethodsViewHoder) holder).editText.setText(lastMethons);
             }
         } else {
