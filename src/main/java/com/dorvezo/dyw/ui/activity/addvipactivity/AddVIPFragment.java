@@ -694,9 +694,8 @@ public class AddVIPFragment extends BaseViewFragment<AddVIPActivity, AddVIPFragm
         TimePickerView timePickerView = pickerViewManager.getTimePickerView(getActivity(), Calendar.getInstance(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                Date date1 = new Date();
                 long selectedStamp = DateUtil.YYYMMMDDToTimeStr(DateUtil.getyyyy_MM_ddTime(date));
-                long nowStamp = DateUtil.YYYMMMDDToTimeStr(DateUtil.getyyyy_MM_ddTime(date1));
+                long nowStamp = DateUtil.YYYMMMDDToTimeStr(DateUtil.getyyyy_MM_ddTime(new Date()));
 
                 if (nowStamp < selectedStamp) {
                     ToastUtils.showToast(mContext, "请选择当前日期之前的日期");
