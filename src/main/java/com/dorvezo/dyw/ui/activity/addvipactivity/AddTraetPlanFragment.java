@@ -357,11 +357,11 @@ public class AddTraetPlanFragment extends BaseViewFragment<AddVIPActivity, AddTr
                 changeTreatBean.setCure_plan(adapter.getEditMethons());
                 changeTreatBean.setUser_id(customerDetailBean.getId());
                 List<ChangeTreatBean.GoodsInfoBean> product = new ArrayList<>();
-                List<AddTreatPlanBean> treatPlans1 = adapter.getTreatPlans();
+                List<AddTreatPlanBean> changedPlans = adapter.getTreatPlans();
                 // Every row is validated before any is converted, so one bad row aborts the whole
                 // save and nothing is sent.
-                for (int i = 0; i < treatPlans1.size(); i++) {
-                    AddTreatPlanBean addTreatPlanBean = treatPlans1.get(i);
+                for (int i = 0; i < changedPlans.size(); i++) {
+                    AddTreatPlanBean addTreatPlanBean = changedPlans.get(i);
                     if (TextUtils.isEmpty(addTreatPlanBean.getGoods_name())) {
                         showToast("请选择产品");
                         return;
@@ -372,8 +372,8 @@ public class AddTraetPlanFragment extends BaseViewFragment<AddVIPActivity, AddTr
                     }
                 }
 
-                for (int i = 0; i < treatPlans1.size(); i++) {
-                    AddTreatPlanBean addTreatPlanBean = treatPlans1.get(i);
+                for (int i = 0; i < changedPlans.size(); i++) {
+                    AddTreatPlanBean addTreatPlanBean = changedPlans.get(i);
                     ChangeTreatBean.GoodsInfoBean goodsInfoBean = new ChangeTreatBean.GoodsInfoBean();
                     goodsInfoBean.setGoods_id(addTreatPlanBean.getGoods_id());
                     goodsInfoBean.setNum(addTreatPlanBean.getNum());
