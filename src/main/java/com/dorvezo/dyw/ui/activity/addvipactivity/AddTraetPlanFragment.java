@@ -70,7 +70,7 @@ public class AddTraetPlanFragment extends BaseViewFragment<AddVIPActivity, AddTr
      * result callback updates the row that asked.
      */
     private int checkKuncuPosition = -1;
-    private AddFristTreatPlanBean addFristTreatPlanBean2;
+    private AddFristTreatPlanBean orderPlanBean;
 
 
     /**
@@ -79,13 +79,13 @@ public class AddTraetPlanFragment extends BaseViewFragment<AddVIPActivity, AddTr
      */
     public static AddTraetPlanFragment getInstance(CustomerDetailBean customerDetailBean,
                                                    int type, VipToningListBean.CureListBean cureListBean) {
-        AddTraetPlanFragment AddVIPFragmen = new AddTraetPlanFragment();
+        AddTraetPlanFragment fragment = new AddTraetPlanFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("customerDetailBean", customerDetailBean);
         bundle.putSerializable("curelistbean", cureListBean);
         bundle.putInt("fromType", type);
-        AddVIPFragmen.setArguments(bundle);
-        return AddVIPFragmen;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -268,9 +268,9 @@ public class AddTraetPlanFragment extends BaseViewFragment<AddVIPActivity, AddTr
             finishActivity();
         }else if (addType ==2){
             Intent intent = new Intent(getActivity(), SellGoodsConfirmActivity.class);
-            if (customerDetailBean!=null&&addFristTreatPlanBean2!=null) {
+            if (customerDetailBean!=null&&orderPlanBean!=null) {
                 intent.putExtra("info", customerDetailBean);
-                intent.putExtra("listBean", addFristTreatPlanBean2);
+                intent.putExtra("listBean", orderPlanBean);
                 startActivity(intent);
             }
             finishActivity();
@@ -282,8 +282,8 @@ public class AddTraetPlanFragment extends BaseViewFragment<AddVIPActivity, AddTr
     }
 
     private void showDiseaseTime(final int position) {
-        PickerViewManager pi = PickerViewManager.getInstance(getActivity());
-        OptionsPickerView optionsPickerView = pi.getOptionsPickerView(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
+        PickerViewManager pickerViewManager = PickerViewManager.getInstance(getActivity());
+        OptionsPickerView optionsPickerView = pickerViewManager.getOptionsPickerView(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -357,11 +357,11 @@ public class AddTraetPlanFragment extends BaseViewFragment<AddVIPActivity, AddTr
                 changeTreatBean.setCure_plan(adapter.getEditMethons());
                 changeTreatBean.setUser_id(customerDetailBean.getId());
                 List<ChangeTreatBean.GoodsInfoBean> product = new ArrayList<>();
-                List<AddTreatPlanBean> treatPlans1 = adapter.getTreatPlans();
+                List<AddTreatPlanBean> changedPlans = adapter.getTreatPlans();
                 // Every row is validated before any is converted, so one bad row aborts the whole
                 // save and nothing is sent.
-                for (int i = 0; i < treatPlans1.size(); i++) {
-                    AddTreatPlanBean addTreatPlanBean = treatPlans1.get(i);
+                for (int i = 0; i < changedPlans.size(); i++) {
+                    AddTreatPlanBean addTreatPlanBean = changedPlans.get(i);
                     if (TextUtils.isEmpty(addTreatPlanBean.getGoods_name())) {
                         showToast("请选择产品");
                         return;
@@ -372,8 +372,8 @@ public class AddTraetPlanFragment extends BaseViewFragment<AddVIPActivity, AddTr
                     }
                 }
 
-                for (int i = 0; i < treatPlans1.size(); i++) {
-                    AddTreatPlanBean addTreatPlanBean = treatPlans1.get(i);
+                for (int i = 0; i < changedPlans.size(); i++) {
+                    AddTreatPlanBean addTreatPlanBean = changedPlans.get(i);
                     ChangeTreatBean.GoodsInfoBean goodsInfoBean = new ChangeTreatBean.GoodsInfoBean();
                     goodsInfoBean.setGoods_id(addTreatPlanBean.getGoods_id());
                     goodsInfoBean.setNum(addTreatPlanBean.getNum());
@@ -432,12 +432,12 @@ public class AddTraetPlanFragment extends BaseViewFragment<AddVIPActivity, AddTr
 
                     mPresenter.comfirmCommit(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), addFristTreatPlanBean);
                 } else if (view.getId() == R.id.tv_add_go) {
-                    addFristTreatPlanBean2 = new AddFristTreatPlanBean();
-                    addFristTreatPlanBean2.setUser_id(customerDetailBean.getId());
-                    addFristTreatPlanBean2.setIs_free(2);
-                    addFristTreatPlanBean2.setCure_plan(adapter.getEditMethons());
+                    orderPlanBean = new AddFristTreatPlanBean();
+                    orderPlanBean.setUser_id(customerDetailBean.getId());
+                    orderPlanBean.setIs_free(2);
+                    orderPlanBean.setCure_plan(adapter.getEditMethons());
 
-                    List<AddFristTreatPlanBean.GoodsInfo> goods2 = new ArrayList<>();
+                    List<AddFristTreatPlanBean.GoodsInfo> goods = new ArrayList<>();
 
 
                     for (int i = 0; i < treatPlans.size(); i++) {
@@ -450,11 +450,11 @@ public class AddTraetPlanFragment extends BaseViewFragment<AddVIPActivity, AddTr
                         goodsInfo.setGoods_img(treatPlans.get(i).getGoods_img());
                         goodsInfo.setKucun(treatPlans.get(i).getKucun());
 
-                        goods2.add(goodsInfo);
+                        goods.add(goodsInfo);
                     }
-                    addFristTreatPlanBean2.setGoods_info(goods2);
+                    orderPlanBean.setGoods_info(goods);
 
-                    mPresenter.comfirmCommit(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), addFristTreatPlanBean2);
+                    mPresenter.comfirmCommit(SharedPreferencesHelper.getPrefString(getActivity(), "token", ""), orderPlanBean);
 
 
                 }

@@ -638,8 +638,8 @@ public class AddVIPFragment extends BaseViewFragment<AddVIPActivity, AddVIPFragm
         new PickerViewManager(getActivity());
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(tvHomeaddress.getWindowToken(), 0);
-        PickerViewManager pickerViewManager1 = PickerViewManager.getInstance(getActivity());
-        OptionsPickerView optionsPickerView = pickerViewManager1.getOptionsPickerView(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
+        PickerViewManager pickerViewManager = PickerViewManager.getInstance(getActivity());
+        OptionsPickerView optionsPickerView = pickerViewManager.getOptionsPickerView(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 etDiseaseTime.setText(diseaseTime.get(options1));
@@ -694,9 +694,8 @@ public class AddVIPFragment extends BaseViewFragment<AddVIPActivity, AddVIPFragm
         TimePickerView timePickerView = pickerViewManager.getTimePickerView(getActivity(), Calendar.getInstance(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                Date date1 = new Date();
                 long selectedStamp = DateUtil.YYYMMMDDToTimeStr(DateUtil.getyyyy_MM_ddTime(date));
-                long nowStamp = DateUtil.YYYMMMDDToTimeStr(DateUtil.getyyyy_MM_ddTime(date1));
+                long nowStamp = DateUtil.YYYMMMDDToTimeStr(DateUtil.getyyyy_MM_ddTime(new Date()));
 
                 if (nowStamp < selectedStamp) {
                     ToastUtils.showToast(mContext, "请选择当前日期之前的日期");

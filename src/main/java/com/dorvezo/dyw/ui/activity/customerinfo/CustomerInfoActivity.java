@@ -217,7 +217,7 @@ public class CustomerInfoActivity extends BaseViewActivity<CustomerInfoContract.
                 // Trims the trailing comma: {3, 7} becomes "3,7", in the Set's iteration order. An
                 // empty set sends "".
                 if (selectTreats.size() > 0) {
-                    treats = sb.substring(0, sb.length() - 1).toString();
+                    treats = sb.substring(0, sb.length() - 1);
                 }
                 params.put("symptom", treats);
 
@@ -240,11 +240,11 @@ public class CustomerInfoActivity extends BaseViewActivity<CustomerInfoContract.
     }
 
     @Override
-    public void onTouchLetterChange(boolean isTouch, String s) {
+    public void onTouchLetterChange(boolean isTouch, String letter) {
         //展示对应字母
-        showLetter(isTouch, s);
+        showLetter(isTouch, letter);
         //指向对应位置
-        int positionByLetter = customerInfosAdapter.getPositionByLetter(s);
+        int positionByLetter = customerInfosAdapter.getPositionByLetter(letter);
         // The adapter's position for the letter is passed to the scroll unchanged.
         recycler.smoothScrollToPosition(positionByLetter);
 

@@ -68,10 +68,10 @@ public class MemberShipUnExpFragment extends BaseViewFragment<MemberShipServiceA
     }
 
     public static MemberShipUnExpFragment newInstance(String info) {
-        Bundle bundle1 = new Bundle();
-        bundle1.putString(KEY, info);
+        Bundle bundle = new Bundle();
+        bundle.putString(KEY, info);
         MemberShipUnExpFragment memberShipUnExpFragment = new MemberShipUnExpFragment();
-        memberShipUnExpFragment.setArguments(bundle1);
+        memberShipUnExpFragment.setArguments(bundle);
         return memberShipUnExpFragment;
     }
 
@@ -117,7 +117,6 @@ public class MemberShipUnExpFragment extends BaseViewFragment<MemberShipServiceA
 
     @OnClick(R.id.tv_membership_search)
     public void onViewClicked() {
-        InputMethodManager m = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         InputMethodManager imm = (InputMethodManager) getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
@@ -204,7 +203,7 @@ public class MemberShipUnExpFragment extends BaseViewFragment<MemberShipServiceA
                 // Only option 1 opens AddVIPActivity, with fromType 0.
                 if (which == 1) {
                     Intent intent = new Intent(getContext(), AddVIPActivity.class);
-                    intent.putExtra("fromType", 0);
+                    intent.putExtra("fromType", AddVIPActivity.ADD_CUSTOMER_INFO);
                     getActivity().startActivity(intent);
                 }
             }
