@@ -260,7 +260,7 @@ public class HomeFragment extends BaseViewFragment<MainActivity, HomeFragmentCon
         switch (v.getId()) {
             case R.id.atv_addvip: {
                 ActivityUtils.IntentBuilder intentBuilder = ActivityUtils.newIntent(AddVIPActivity.class);
-                intentBuilder.putExtra("fromType", 0);
+                intentBuilder.putExtra("fromType", AddVIPActivity.ADD_CUSTOMER_INFO);
                 intentBuilder.startActivity(getActivity());
                 break;
             }
